@@ -1,0 +1,34 @@
+package app.ui.element;
+
+import app.scene.Root;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Region;
+
+/** Content element allows to draw it's contents with clip effect. */
+
+public class ClipElement extends Root {
+
+	
+	@Override
+	public void drawChildren(Canvas canvas){
+		
+		
+		// REPLACE discards any clip set by ancestors. Children are then limited only to this
+		// element's absolute rectangle.
+		canvas.clipRect(new Rect(
+				(int)getAbsoluteX(), 
+				(int)getAbsoluteY(), 
+				(int)(getAbsoluteX() + getWidth2()), 
+				(int)(getAbsoluteY() + getHeight2())), Region.Op.REPLACE);
+		
+		super.drawChildren(canvas);
+		
+	}
+	
+	
+	
+	
+
+}

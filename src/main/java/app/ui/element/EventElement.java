@@ -1,0 +1,43 @@
+package app.ui.element;
+
+import app.game.GameActivity;
+import app.game.listener.Signal;
+import app.game.listener.SignalListener;
+import app.game.listener.TapListener;
+import app.scene.Container;
+import app.scene.Root;
+
+import app.input.PointerEvent;
+
+/** Single event handler. */
+public class EventElement extends Root implements SignalListener, TapListener {
+
+    private boolean enabled2 = true;
+
+    public boolean isEnabled2() {
+        return enabled2;
+    }
+
+    @Override
+    public void signalOn(int code, Signal event) {
+
+        GameActivity.getInstance().getDocumentView().dispatchEnter(code, event);
+    }
+
+    @Override
+    public void drag(Container root, PointerEvent e) {
+        // Action 0 dispatches enter and action 1 dispatches exit; other actions are ignored. root
+        // must hold an Integer "code" and a non-null "value".
+        if (e.getAction() == 0) {
+            signalOn((Integer) root.getProperty("code"), new Signal((Integer) root.getProperty("code"), root.getProperty("value").toString()));
+        } else if (e.getAction() == 1) {
+            signalOff((Integer) root.getProperty("code"), new Signal((Integer) root.getProperty("code"), root.getProperty("value").toString()));
+        }
+
+    }
+
+    @Override
+    public void signalOff(int code, Signal event) {
+        GameActivity.getInstance().getDocumentView().dispatchExit(code, event);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.element;
+
+import app.game.listener.DrawListener;
+import app.scene.Root;
+
+import android.graphics.Canvas;
+
+/** Layer element drawing through its draw listener. */
+public class LayerElement extends Root {
+
+    private DrawListener content;
+
+    /** Render current context. */
+	@Override
+	public void drawChildren(Canvas canvas) {
+        // Save and restore keep transforms or clips made by the listener from affecting later
+        // drawing.
+        canvas.save();
+		content.draw(canvas);
+        canvas.restore();
+	}
+}

@@ -1,0 +1,312 @@
+package app.ui.element;
+
+import app.game.Document;
+import app.game.GameActivity;
+import app.game.listener.DragListener;
+import app.game.listener.FocusListener;
+import app.game.listener.GestureDispatcher;
+import app.game.listener.Signal;
+import app.game.listener.SignalListener;
+import app.input.PointerEvent;
+import app.scene.Container;
+import ui.scene.node.KeyBoard;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Region;
+
+/**
+ * Editable text element that is its own key, gesture and event listener. Each callback does its
+ * own handling first and then forwards to the listener stored by the matching setter, if any.
+ */
+public class TextField extends TextElement implements DragListener,
+		SignalListener, FocusListener {
+
+	private static Paint sCursorPaint = new Paint();
+	static {
+		sCursorPaint.setColor(Color.BLACK);
+	}
+
+	private boolean  editable     = false;
+	private String   cursorPath   = "/Keyboard.path";
+	private int      cursorIndex  = 0;
+	private long     blinkStartTime = System.currentTimeMillis();
+	private long     blinkPeriod    = 500;
+	private int      maxLength      = 0;
+	private boolean  cursorVisible  = false;
+	private DragListener  drawListener;
+	private SignalListener keyListener2;
+	private FocusListener  focusListener;
+
+	public TextField() {}
+
+	/**
+	 * The field always receives the callbacks itself. The setters below only store a listener to
+	 * chain to.
+	 */
+	@Override
+	public FocusListener getKeyListener() {
+		return this;
+	}
+
+	@Override
+	public void setKeyListener(FocusListener listener) {
+		this.focusListener = listener;
+	}
+
+	@Override
+	public DragListener getGestureListener() {
+		return this;
+	}
+
+	@Override
+	public void setGestureListener(DragListener listener) {
+		this.drawListener = listener;
+	}
+
+	@Override
+	public SignalListener getEventListener() {
+		return this;
+	}
+
+	/**
+	 * Key edits apply only while the field is focused. The chained listener sees every release
+	 * either way.
+	 */
+	@Override
+	public void signalOff(int code, Signal signal) {
+
+		if (isFocused()) {
+			handleKey(code, signal);
+		}
+
+		if (keyListener2 != null) {
+			keyListener2.signalOff(code, signal);
+		}
+	}
+
+	@Override
+	public void signalOn(int code, Signal signal) {
+
+		if (keyListener2 != null) {
+			keyListener2.signalOn(code, signal);
+		}
+	}
+
+	/**
+	 * While a gesture is in progress, this shows the keyboard, takes focus and moves the cursor to
+	 * the touch point in field-local coordinates.
+	 */
+	@Override
+	public void drag(Container target, PointerEvent event) {
+
+		if (GestureDispatcher.isBusy()) {
+
+			setCursorVisible(true);
+
+			if (!isFocused()) {
+
+				setFocused(true);
+			}
+
+			updateCursorIndex(
+					event.getX() - getAbsoluteX(),
+					event.getY() - getAbsoluteY());
+		}
+
+		if (drawListener != null) {
+			drawListener.drag(target, event);
+		}
+	}
+
+	@Override
+	public void focus(Container target, boolean inFocus) {
+
+		if(focusListener != null) {
+			focusListener.focus(target, inFocus);
+		}
+
+		// Losing focus hides the keyboard. Gaining it marks the field focused.
+		if(!inFocus)setCursorVisible(false);
+		else setFocused(true);
+	}
+
+	/**
+	 * Defaults to the end of the text when the point lies past every character. The first
+	 * character's box starts at 0, so a touch left of the text lands at index 0.
+	 */
+	private void updateCursorIndex(float inX, float inY) {
+
+		cursorIndex = getText().length();
+
+		for (int i = 0; i < getText().length(); ++i) {
+
+			float currX = getCharX(i)   - getAbsoluteX();
+			float nextX = getCharX(i+1) - getAbsoluteX();
+
+			Rect text_rect = new Rect(i == 0 ? 0 : (int)currX, 0, (int)nextX, (int)super.getHeight2());
+
+			if (text_rect.contains((int)inX, (int)inY)) {
+				cursorIndex = i;
+				break;
+			}
+		}
+	}
+
+	private void handleKey(int code, Signal signal) {
+
+		switch (code) {
+		case 8: // backspace
+			deleteChar(code);
+			break;
+		case 46:
+			setText("");
+			break;
+		// Insertion is allowed while the length is at most maxLength, so text can reach maxLength
+		// + 1. With max 5, a sixth character is accepted but a seventh is not.
+		default:
+			if(getText().length() <= maxLength)
+				insertChar(code, signal);
+			break;
+		}
+	}
+
+	private void insertChar(int code, Signal signal) {
+
+		// control codes below space are not inserted
+		if(code >= 32) {
+
+			StringBuffer tmp = new StringBuffer(getText());
+
+			// The inserted character comes from the signal's kind, not from the key code. The
+			// cursor then moves past it.
+			tmp.insert(cursorIndex++, (char)signal.getKind());
+
+			setText(tmp.toString());
+		}
+	}
+
+	private void deleteChar(int code) {
+
+		if(getText()!=null & !"".equals(getText())) {
+
+			StringBuffer tmp = new StringBuffer(getText());
+
+			// At cursor 0 the clamp makes this delete the first character.
+			cursorIndex = Math.max(0, --cursorIndex);
+			tmp.deleteCharAt(cursorIndex);
+			setText(tmp.toString());
+
+		} else { setText(""); }
+	}
+
+	/**
+	 * Showing adds a keyboard only when the document has no active scene, and shifts the
+	 * background up by the field's Y. Hiding always clears both.
+	 */
+	private void setCursorVisible(boolean visible) {
+
+		Document doc = GameActivity.getInstance().getDocumentView();
+		
+		if (visible) {
+			if ( doc.getActiveScene() == null) {
+				doc.setStyle(new KeyBoard(
+						cursorPath));
+				doc.setBackground(-getAbsoluteY());
+			}
+
+		} else {
+
+			doc.setStyle((EventElement) null);
+			doc.setBackground(0);
+		}
+	}
+
+	@Override
+	public void releaseAll() {
+		super.releaseAll();
+		setCursorVisible(false);
+	}
+
+	@Override
+	public String getText() {
+		// Never null, so callers can use length() directly.
+		return super.getText()==null ? "" : super.getText();
+	}
+
+	@Override
+	public void update(long timeInMilliseconds) {
+		super.update(timeInMilliseconds);
+	}
+
+	@Override
+	public void drawChildren(Canvas canvas) {
+
+		// REPLACE discards any earlier clip. Exceptions from clipping or child drawing are ignored
+		// so the cursor below is still drawn.
+		try {
+			canvas.clipRect(
+					new Rect((int)getAbsoluteX(),
+							(int)getAbsoluteY(),
+							(int)(getAbsoluteX() +getWidth2()),
+							(int)(getAbsoluteY() +getHeight2())),
+							Region.Op.REPLACE);
+			super.drawChildren(canvas);
+		} catch (Exception e) {}
+
+		if(isFocused()) {
+
+			/* Draw editing cursor. */
+			if((System.currentTimeMillis() - blinkStartTime < blinkPeriod)
+					|(System.currentTimeMillis() - blinkStartTime)%blinkPeriod > (blinkPeriod-200)) {
+
+				float x = getCharX(cursorIndex);
+				canvas.drawLine(x, getAbsoluteY() +3, x,
+					getAbsoluteY() +getHeightInt() -3, sCursorPaint);
+			}
+		}
+	}
+
+	/**
+	 * Absolute x of the left edge of character index. index may equal the text length, giving the
+	 * end of the text.
+	 */
+	public float getCharX(int index) {
+
+		float pos = getAbsoluteX();
+
+		if(getText().length() > 0)
+			pos +=measureText(getText().substring(0,index));
+		
+		if(getDrawable() != null)
+			pos+=getDrawable().a();
+		
+		if(getAlign().equals("left")) {
+			
+			if(getDrawable() != null) {
+				pos+=(getWidth2()-(super.getWidth2()+getDrawable().a()))/2;
+			} else pos+=(getWidth2()-super.getWidth2())/2;
+		}
+		
+		return pos;
+	}
+	
+	public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
+
+	@Override
+	public void setText(String text) {
+
+		// Only null text resets the cursor, to 0. Other text leaves cursorIndex as it was.
+		if(text == null) {
+			text = "";
+			cursorIndex = text.length();
+		}
+
+		super.setText(text);
+	}
+
+	@Override
+	public String getName() { return "TextField"; }
+}

@@ -1,0 +1,23 @@
+package tom.and.jerry.ballbreak;
+
+import app.game.Document;
+import app.game.listener.FocusListener;
+import app.scene.Container;
+import app.ui.element.AnimatedElement;
+
+final class DropListener implements FocusListener {
+
+    final Document stage;
+    final AnimatedElement ballBreak;
+
+    DropListener(Document stage, AnimatedElement ballBreak) {
+        this.stage = stage;
+        this.ballBreak = ballBreak;
+    }
+
+    @Override
+    public void focus(Container source, boolean focus) {
+        // Any focus change, gained or lost, sends a drop. The focus flag is ignored.
+        stage.notify("drop", ballBreak, null);
+    }
+}

@@ -1,0 +1,26 @@
+package tom.and.jerry.ballbreak;
+
+import app.game.Document;
+import app.game.listener.DragListener;
+import app.engine.input.PointerEvent;
+import app.scene.Container;
+import tom.and.jerry.screen.HomeScreen;
+
+final class PlayAgainListener implements DragListener {
+    final Document stage;
+
+    PlayAgainListener(Document stage) {
+        this.stage = stage;
+    }
+
+    @Override
+    public void drag(Container target, PointerEvent envent) {
+        // If reset throws, the stage is not marked finished and the exception is dropped.
+        try {
+            new HomeScreen().reset();
+            stage.setFinished(true);
+        } catch (Exception ex) {
+            /* ignored */
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package tom.and.jerry.ballbreak;
+
+import app.game.Document;
+import app.game.listener.TapListener;
+import app.engine.input.PointerEvent;
+import app.scene.Container;
+import app.ui.element.AnimatedElement;
+
+final class TouchListener implements TapListener {
+    private float lastX;
+    private float lastY;
+    final Document stage;
+    final AnimatedElement ballBreak;
+
+    TouchListener(Document stage, AnimatedElement ballBreak) {
+        this.stage = stage;
+        this.ballBreak = ballBreak;
+    }
+
+    @Override
+    public void drag(Container target, PointerEvent event) {
+        // action 0: pointer down, action 2: pointer moved
+        if (event.getAction() == 0) {
+            // Pointer down stores the point, so the first move gives a delta from it rather than
+            // from zero.
+            rememberPoint(event);
+            stage.notify("poit", ballBreak, null);
+        } else if (event.getAction() == 2) {
+            float dx = event.getX() - lastX;
+            float dy = event.getY() - lastY;
+            // Only the horizontal delta is sent, boxed as a Float. Receivers cast it back to
+            // float.
+            stage.notify("move", ballBreak, dx);
+            // The point is updated after sending, so each delta is measured from the previous
+            // event.
+            rememberPoint(event);
+        }
+    }
+
+    public void rememberPoint(PointerEvent event) {
+        lastX = event.getX();
+        lastY = event.getY();
+    }
+}
