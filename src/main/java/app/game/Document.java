@@ -8,7 +8,7 @@ import app.game.scene.Resettable;
 import app.game.style.StyleName;
 import app.ui.element.EventElement;
 import app.input.PointerEvent;
-import app.io.BitmapLoader;
+import app.asset.BitmapLoader;
 import app.scene.Container;
 import app.scene.ElementBinder;
 import app.scene.Root;
@@ -53,7 +53,7 @@ public class Document extends Root {
 		InputGuard.setBusy(true);
 		releaseAll();
 		if (this.getReleaseListener() != null) {
-			getReleaseListener().onRelease(this);
+			getReleaseListener().touch(this);
 		}
 		InputGuard.setBusy(false);
 	}
@@ -100,38 +100,38 @@ public class Document extends Root {
 	public Document(String filename) {
 		clearCaches();
 		Node document = 
-				NodeParser.parse(BitmapLoader.load(filename), "utf-8");
+				NodeParser.parse(BitmapLoader.readBytes(filename), "utf-8");
 		
-        setWidth(document.getAttribute("width"));
+        setWidth(document.getFloat("width"));
         
-        setHeight(document.getAttribute("height"));
+        setHeight(document.getFloat("height"));
                 
         // The background attribute is optional. Without it the black default stays.
         setBackground(
-             document.findAttribute("background") == null ? 
+             document.getString("background") == null ? 
               background :  
-              Color.parseColor(document.findAttribute("background"))
+              Color.parseColor(document.getString("background"))
         );
-        StyleName.load(document.child("styles"));
+        StyleName.load(document.getChild("styles"));
         
-        Node vars =  document.child("vars");
+        Node vars =  document.getChild("vars");
         
         int len, i;
         
         
         if (vars != null) {
         	for (i = 0, 
-              len = vars.size(); i < len; i++) {
+              len = vars.getChildCount(); i < len; i++) {
         		
-        		ElementBinder.applyVariable(this, vars.childAt(i));
+        		ElementBinder.applyVariable(this, vars.getChild(i));
         		
         	}//for
         }
         // Unlike vars, draws is read without a null check, so the file must contain a draws node.
-        Node draws = document.child("draws");
+        Node draws = document.getChild("draws");
         
-        for (i = 0, len = draws.size(); i < len; i++) {
-	        addNode(draws.childAt(i));
+        for (i = 0, len = draws.getChildCount(); i < len; i++) {
+	        addNode(draws.getChild(i));
         }//for
 	}
 
@@ -139,11 +139,11 @@ public class Document extends Root {
 	 * A cancelable scene is disposed and detached. A non-cancelable scene, or no scene at all,
 	 * releases the whole document.
 	 */
-	public void handleBack() {
+	public void onBack() {
 		if (activeScene != null) {
-			if (activeScene.isCancelable()) {
+			if (activeScene.isEnabled2()) {
 				activeScene.dispose(true);
-				setStyle(null);
+				setStyle((EventElement) null);
 			} else {
 				release();
 			}

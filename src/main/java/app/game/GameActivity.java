@@ -78,7 +78,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 	@Override
 	public void onBackPressed() {
 		if (view.getDocumentView() != null) {
-			view.getDocumentView().handleBack();
+			view.getDocumentView().onBack();
 		}
 	}
 	

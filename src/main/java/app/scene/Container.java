@@ -3,9 +3,9 @@ package app.scene;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.io.BitmapLoader;
-import app.xml.Node;
-import app.xml.NodeParser;
+import app.asset.BitmapLoader;
+import app.data.Node;
+import app.data.NodeParser;
 import app.game.style.Drawable;
 
 /**
@@ -128,10 +128,10 @@ public abstract class Container extends Element {
 	 * nested includes are loaded recursively.
 	 */
 	public synchronized void loadFile(String path) {
-		byte[] data = BitmapLoader.load(path);
+		byte[] data = BitmapLoader.readBytes(path);
 		Node dome = NodeParser.parse(data, "utf-8");
-		Node nodes = dome.getChildNode("draws");
-		int count = nodes.childCount();
+		Node nodes = dome.getChild("draws");
+		int count = nodes.getChildCount();
 		for (int i = 0; i < count; i++) {
 			Node node = nodes.getChild(i);
 			addNode(node);

@@ -12,7 +12,7 @@ import app.game.listener.TapListener;
 import app.game.listener.TimedListener;
 import app.game.listener.TouchListener;
 import app.game.style.Style;
-import app.xml.Node;
+import app.data.Node;
 
 /**
  * This holds geometry, flags, styles and listeners. Properties receive XML vars, and params is a

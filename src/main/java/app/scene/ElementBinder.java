@@ -5,7 +5,7 @@ import app.game.style.Style;
 import app.game.style.StyleName;
 import app.audio.AudioClip;
 import app.audio.AudioLoop;
-import app.xml.Node;
+import app.data.Node;
 
 public class ElementBinder {
 
@@ -17,40 +17,40 @@ public class ElementBinder {
 
 		element.setName(node.getName());
 		// 设置ID
-		if (node.hasAttr("id")) {
+		if (node.hasAttribute("id")) {
 			element.setElementId(node.getString("id"));
 		}
 		// 这是元素的属性小节点
-		Node vars = node.getChildNode("vars");
+		Node vars = node.getChild("vars");
 		if (vars != null) {
-			int sz = vars.childCount();
+			int sz = vars.getChildCount();
 			for (int i = 0; i < sz; i++) {
 				Node var = vars.getChild(i);
 				applyVariable(element, var);
 			}
 		}
 		// 设置基本的属性，x,y,width,height
-		if (node.hasAttr("x")) {
+		if (node.hasAttribute("x")) {
 			element.setX(         node.getFloat("x"));
 		}
-		if (node.hasAttr("y")) {
+		if (node.hasAttribute("y")) {
 			element.setY(         node.getFloat("y"));
 		}
-		if (node.hasAttr("width")) {
+		if (node.hasAttribute("width")) {
 			element.setWidth(     node.getFloat("width"));
 		}
-		if (node.hasAttr("height")) {
+		if (node.hasAttribute("height")) {
 			element.setHeight(    node.getFloat("height"));
 		}
 		// 应用style
-		if (node.hasAttr("style")) { // 获取元素属性
+		if (node.hasAttribute("style")) { // 获取元素属性
 			// Style precedence is the "style" attribute, then "_" plus the id (for example "_ok"),
 			// then the class, then the element name.
 			element.setStyle(new StyleName(node.getString("style")));
 		} else if (element.getElementId() != null
 				&& Document.drawCache.containsKey("_" + element.getElementId())) {
 			element.setStyle((Style) Document.drawCache.get("_" + element.getElementId()));
-		} else if (node.hasAttr("class")
+		} else if (node.hasAttribute("class")
 				&& Document.drawCache.containsKey(node.getString("class"))) {
 			element.setStyle((Style) Document.drawCache.get(node.getString("class")));
 		} else if (Document.drawCache.containsKey(element.getName())) {
@@ -58,14 +58,14 @@ public class ElementBinder {
 		}
 		
 		// Focus styles use the same order with a ":focus" suffix, for example "_ok:focus".
-		if (node.hasAttr("focus")) {
+		if (node.hasAttribute("focus")) {
 			element.setFocusStyle(new StyleName(node.getString("focus")));
 		} else if (element.getElementId() != null
 				&& Document.drawCache.containsKey("_" + element.getElementId()
 						+ ":focus")) {
 			element.setFocusStyle((Style) Document.drawCache.get("_"
 					+ element.getElementId() + ":focus"));
-		} else if (node.hasAttr("class")
+		} else if (node.hasAttribute("class")
 				&& Document.drawCache.containsKey(node.getString("class")
 						+ ":focus")) {
 			element.setFocusStyle((Style) Document.drawCache.get(node
@@ -77,19 +77,19 @@ public class ElementBinder {
 		
 
 		// 设置可视化属性
-		if (node.hasAttr("visible") == true) {
+		if (node.hasAttribute("visible") == true) {
 			element.setVisible(node.getBoolean("visible"));
 		} else {
 			element.setVisible(true);
 		}
 		// 设置是否可用
-		if (node.hasAttr("enable") == true) {
+		if (node.hasAttribute("enable") == true) {
 			element.setEnabled(node.getBoolean("enable"));
 		} else {
 			element.setEnabled(true);
 		}
 		// 设置是否停止工作
-		if (node.hasAttr("pause") == true) {
+		if (node.hasAttribute("pause") == true) {
 			// For a Container, this also pauses or resumes its whole subtree.
 			element.setPaused(node.getBoolean("pause"));
 		} else {
@@ -114,14 +114,14 @@ public class ElementBinder {
 						.getInt("value")));
 
 			}    else if (var.isNamed("ints")) {
-				element.setProperty(var.getString("name"), var.getInts("value"));
+				element.setProperty(var.getString("name"), var.getValueArray("value"));
 
 			} else if (var.isNamed("float")) {
 				element.setProperty(var.getString("name"), Float.valueOf(var
 						.getFloat("value")));
 			}
 			  else if (var.isNamed("floats")) {
-					element.setProperty(var.getString("name"), var.getFloats("value"));
+					element.setProperty(var.getString("name"), var.getFloatArray("value"));
 			} else if (var.isNamed("bitmap")) {
 				element.setProperty(var.getString("name"), var
 						.getBitmap("value"));

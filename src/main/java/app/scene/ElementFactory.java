@@ -15,7 +15,7 @@ import ui.scene.node.Sprite;
 import ui.scene.node.Svg;
 import ui.scene.node.Text;
 import ui.scene.node.TextBlock;
-import app.xml.Node;
+import app.data.Node;
 
 public class ElementFactory {
 
@@ -31,10 +31,10 @@ public class ElementFactory {
 		// NullPointerException.
 		ElementBinder.applyAttributes(element, node);
 		// 获取儿子containerNode取容器的小节点
-		Node containerNode = node.getChildNode("draws");
+		Node containerNode = node.getChild("draws");
 		// 添加子元素
 		if ((element != null) & (containerNode != null)) {
-			int count = containerNode.childCount();
+			int count = containerNode.getChildCount();
 			Node it = null;
 			for (int i = 0; i < count; i++) {
 				it = containerNode.getChild(i);

@@ -15,11 +15,11 @@ public class Params {
 		values.put(name, value);
 	}
 
-	public boolean has(String name) {
+	public boolean hasKey(String name) {
 		return values.containsKey(name);
 	}
 
-	public Object get(String name) {
+	public Object getObject(String name) {
 		return values.get(name);
 	}
 
@@ -32,20 +32,20 @@ public class Params {
 	 * ClassCastException.
 	 */
 	public int getInt(String name) {
-		return (Integer) get(name);
+		return (Integer) getObject(name);
 	}
 	public int[] getIntArray(String name) {
-		return (int[]) get(name);
+		return (int[]) getObject(name);
 	}
 	public float[] getFloatArray(String name) {
-		return (float[]) get(name);
+		return (float[]) getObject(name);
 	}
 	public long getLong(String name) {
-		return (Long) get(name);
+		return (Long) getObject(name);
 	}
 
 	public boolean getBoolean(String name) {
-		return (Boolean) get(name);
+		return (Boolean) getObject(name);
 	}
 
 	@Override

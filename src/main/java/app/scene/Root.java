@@ -35,7 +35,7 @@ public class Root extends Container {
 				.contains((int) e.getX(),
 						(int) e.getY())) {
 			if ((e.getAction() == 0)
-					& GestureDispatcher.touchEnabled) {
+					& GestureDispatcher.isBusy()) {
 				e2.setFocused(true);
 				e2.setClipContent(true);
 				if (e2.getActionListener() != null)
@@ -92,6 +92,14 @@ public class Root extends Container {
 			e.drawChildren(canvas);
 			canvas.restore();
 		}
+	}
+
+	public void draw(Canvas canvas) {
+		drawChild(canvas, this);
+	}
+
+	public void handlePointer(PointerEvent e) {
+		handlePointer(e, this);
 	}
 
 	public void releaseAll() {

@@ -6,7 +6,7 @@ import app.scene.Container;
 public abstract class TapHandler extends GestureDispatcher implements TapListener {
 
 	@Override
-	public void tap(Container sender, PointerEvent event) {
+	public void drag(Container sender, PointerEvent event) {
 		dispatch(sender, event);
 	}
 

@@ -8,6 +8,6 @@ public interface TapListener {
 	/**
 	 * Receives the tapped container and the pointer event.
 	 */
-	public void tap(Container sender, PointerEvent event);
+	public void drag(Container sender, PointerEvent event);
 
 }

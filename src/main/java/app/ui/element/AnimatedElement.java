@@ -203,7 +203,7 @@ public class AnimatedElement extends BaseScene {
                     // A node naming an "end" state switches to it. Otherwise listeners are
                     // notified and the element is disposed.
                     if (getCurrentNode().getOwner().getString("end") != null) {
-                        setScaleY(switchTo(getCurrentNode().getOwner().getString("end"), true));
+                        switchTo(getCurrentNode().getOwner().getString("end"), true);
                     } else {
 
                         if (getListener() != null) {

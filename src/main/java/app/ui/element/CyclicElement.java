@@ -38,15 +38,15 @@ public class CyclicElement extends BaseScene implements SceneListener {
     @Override
     public void update(long time) {
         super.update(time);
-        int count = Timers.size();
+        int count = children.size();
         for (int i = 0; i < count; ++i) {
-            Timers.get(i).update(time);
+            children.fetch(i).update(time);
         }
     }
 
     @Override
-    public void setUpdateListener(SceneNode node) {
-        super.setUpdateListener(node);
+    public void addScene(SceneNode node) {
+        super.addScene(node);
         // Registration order defines the cycle order.
         names.addElement(node.getName());
     }

@@ -10,6 +10,10 @@ public class LayerElement extends Root {
 
     private DrawListener content;
 
+    public void setDrawListener(DrawListener content) {
+        this.content = content;
+    }
+
     /** Render current context. */
 	@Override
 	public void drawChildren(Canvas canvas) {

@@ -1,12 +1,12 @@
 package app.ui.element;
 
-import app.game.listener.GestureListener;
+import app.game.listener.DragHandler;
 import app.scene.Container;
 
 import app.input.PointerEvent;
 
 /** Perform default action on hold event. */
-class LinkListener extends GestureListener {
+class LinkListener extends DragHandler {
 
     final LinkElement owner;
 

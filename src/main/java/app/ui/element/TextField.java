@@ -164,10 +164,9 @@ public class TextField extends TextElement implements DragListener,
 		case 46:
 			setText("");
 			break;
-		// Insertion is allowed while the length is at most maxLength, so text can reach maxLength
-		// + 1. With max 5, a sixth character is accepted but a seventh is not.
+		// Insertion is allowed while the length is below maxLength.
 		default:
-			if(getText().length() <= maxLength)
+			if(getText().length() < maxLength)
 				insertChar(code, signal);
 			break;
 		}
@@ -204,7 +203,7 @@ public class TextField extends TextElement implements DragListener,
 
 	/**
 	 * Showing adds a keyboard only when the document has no active scene, and shifts the
-	 * background up by the field's Y. Hiding always clears both.
+	 * document up by the field's Y. Hiding always clears both.
 	 */
 	private void setCursorVisible(boolean visible) {
 
@@ -214,13 +213,13 @@ public class TextField extends TextElement implements DragListener,
 			if ( doc.getActiveScene() == null) {
 				doc.setStyle(new KeyBoard(
 						cursorPath));
-				doc.setBackground(-getAbsoluteY());
+				doc.setY(-getAbsoluteY());
 			}
 
 		} else {
 
 			doc.setStyle((EventElement) null);
-			doc.setBackground(0);
+			doc.setY(0);
 		}
 	}
 
@@ -281,12 +280,12 @@ public class TextField extends TextElement implements DragListener,
 			pos +=measureText(getText().substring(0,index));
 		
 		if(getDrawable() != null)
-			pos+=getDrawable().a();
+			pos+=getDrawable().getPaddingLeft();
 		
 		if(getAlign().equals("left")) {
 			
 			if(getDrawable() != null) {
-				pos+=(getWidth2()-(super.getWidth2()+getDrawable().a()))/2;
+				pos+=(getWidth2()-(super.getWidth2()+getDrawable().getPaddingLeft()))/2;
 			} else pos+=(getWidth2()-super.getWidth2())/2;
 		}
 		

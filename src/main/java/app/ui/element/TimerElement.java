@@ -33,7 +33,7 @@ public class TimerElement extends Root implements Runnable {
 
             // Only reached once loadFile has succeeded. Any exception is swallowed.
             if (clearCache) {
-                Timers.clear();
+                children.clear();
             }
 
             int count = loader.getChildren().size();

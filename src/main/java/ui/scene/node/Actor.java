@@ -17,7 +17,7 @@ public class Actor extends AnimatedElement {
 		setName("Actor");
 
 		setAnimation(new Sprite(node));
-		setFrameRate(node.getInt("frameRate"));
+		setDelay(node.getInt("frameRate"));
 		setPath(node.getString("start"));
 
 		// A missing or short scale array is ignored and the default scale stays.
@@ -84,11 +84,11 @@ public class Actor extends AnimatedElement {
 		SceneNode actionNode = new SceneNode(action.getName(),
 				action.getString("access"), param);
 
-		element.addNode(actionNode);
+		element.addScene(actionNode);
 		
 		// The extended file is chained as the next node after this action.
 		if(action.getString("extend") != null) {
-			actionNode.setNext(element.loadFile(action.getString("extend")));
+			actionNode.setNext(element.findNode(action.getString("extend")));
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class Animation extends CyclicElement {
 		setName("Animation");
 
 		// A zero frame rate falls back to 200 and a zero loop to 1.
-		setFrameRate(config.getInt("frameRate") == 0 ? 200 : config.getInt("frameRate"));
+		setDelay(config.getInt("frameRate") == 0 ? 200 : config.getInt("frameRate"));
 		setRepeatCount(config.getInt("loop") == 0 ? 1 : config.getInt("loop"));
 
 		Node timelines = config.getChild("timelines");
@@ -30,7 +30,7 @@ public class Animation extends CyclicElement {
 			p.put("path",     substate.getString("path"));
 
 			if (substate.hasAttribute("visible")) {
-				p.put("visible", substate.getString("visible"));
+				p.put("visible", substate.getBoolean("visible"));
 			}
 
 			if (substate.hasAttribute("move")) {
@@ -59,7 +59,7 @@ public class Animation extends CyclicElement {
 					node.setNext(extend);
 				}
 
-				addNode(node);
+				addScene(node);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package ui.scene.node;
 import app.asset.BitmapLoader;
 import app.data.Node;
 import app.data.NodeParser;
-import app.game.drawable.Drawable;
+import app.game.style.Drawable;
 import app.game.listener.TapListener;
 import app.scene.Container;
 import app.scene.ElementBinder;
@@ -73,7 +73,7 @@ public class KeyBoard extends EventElement {
 				keyElem.setProperty("code", new Integer(code));
 
 				keyElem.setWidth(Math.max(keyElem.getWidth2(), keyElem.getWidth2()
-						+keyElem.getDrawable().a()+keyElem.getDrawable().b()
+						+keyElem.getDrawable().getPaddingLeft()+keyElem.getDrawable().getPaddingRight()
 						+space*2));
 
 				dx+=keyElem.getWidth2()+space;

@@ -19,7 +19,7 @@ public class BallBreakScene {
         // element found at the BallBreak path.
         ballBreak.setMessageListener(new BallDropListener(stage, ballBreak));
         ((AnimatedElement) stage.findByPath("/[@id=Main]/[@id=BallBreak]")
-         ).setSceneListener(new BreakListener()
+         ).setListener(new BreakListener()
         );
     }
 }

@@ -61,7 +61,7 @@ final class BallDropListener implements ActionListener {
             // Collision is not gated by drop. The target is placed 30 units left of this element
             // before entering break.
             breakTarget.setX(ballBreak.getX() - 30.0f);
-            breakTarget.setState("break");
+            breakTarget.goTo("break");
         }
     }
 }

@@ -27,16 +27,16 @@ final class BallMoveListener implements ActionListener {
             // Both state changes are skipped while Ball's drop property is true, so no aiming or
             // dropping happens during a fall.
             if (!(Boolean) ball.getProperty("drop")) {
-                ballBreak.setState("poit");
+                ballBreak.goTo("poit");
             }
         } else if (action.equals("drop")) {
             if (!(Boolean) ball.getProperty("drop")) {
                 // drop always passes through poit first, so the poit entry runs before the drop
                 // entry.
-                if (!ballBreak.isState("poit")) {
-                    ballBreak.setState("poit");
+                if (!ballBreak.isCurrent("poit")) {
+                    ballBreak.goTo("poit");
                 }
-                ballBreak.setState("drop");
+                ballBreak.goTo("drop");
             }
         }
     }

@@ -8,6 +8,6 @@ public class BallSetup {
     public static final void setUp(AnimatedElement ballBreak, Document stage) {
         // FoodCatchListener requires the Food and Ball paths to exist when this runs.
         ballBreak.setMessageListener(new FoodCatchListener(stage, ballBreak));
-        ballBreak.setSceneListener(new GameFlowListener(stage, ballBreak));
+        ballBreak.setListener(new GameFlowListener(stage, ballBreak));
     }
 }

@@ -18,7 +18,7 @@ public class BreakSetup {
                 new DropListener(stage, ballBreak));
         ballBreak.setTouchListener(
                 new TouchListener(stage, ballBreak));
-        ballBreak.setSceneListener(
+        ballBreak.setListener(
                 new BallEventRelay(stage));
         ballBreak.setMessageListener(
                 new BallMoveListener(stage, ballBreak));

@@ -25,7 +25,7 @@ final class FoodCatchListener implements ActionListener {
         // which the state moves to wait.
         if (action.equals("collision")) {
             ballBreak.notify("collision", ball, data);
-            if (ballBreak.isState("take")) {
+            if (ballBreak.isCurrent("take")) {
                 ballBreak.notify("collision", food, data);
                 ballBreak.notify("leve", stage, null);
                 // v grows by the stage's leve value as read here. Both properties must hold
@@ -33,7 +33,7 @@ final class FoodCatchListener implements ActionListener {
                 ballBreak.setProperty(
                         "v", (int) ballBreak.
                         getProperty("v") + (int) stage.getProperty("leve"));
-                ballBreak.setState("wait");
+                ballBreak.goTo("wait");
             }
         }
     }

@@ -42,7 +42,7 @@ final class GameFlowListener implements SceneListener {
             // The delay is 0 to 2970 ms in steps of 30. nextInt(100) is never negative.
             delay = Math.abs(random.nextInt(100)) * 30;
         } else if (state.equals("win")) {
-            ((AudioElement) stage.findById("Main")).play();
+            ((AudioElement) stage.findById("Main")).reset();
             // On win, Main must be an AudioElement. Tom is paused as well.
             stage.findByPath("/[@id=Main]/[@id=Tom]").setPaused(true);
         }
@@ -69,23 +69,23 @@ final class GameFlowListener implements SceneListener {
             }
             // Passing the right edge while in take leads to win. Any other state restarts at
             // start.
-            if (ballBreak.getX() > stage.getWidth()) {
-                if (ballBreak.isState("take")) {
+            if (ballBreak.getX() > stage.getWidth2()) {
+                if (ballBreak.isCurrent("take")) {
                     try {
                         // Exceptions from entering win are logged, not rethrown.
-                        ballBreak.setState("win");
+                        ballBreak.goTo("win");
                     } catch (Exception ex) {
                         Logger.getLogger(PlayScreen.class.getName()).
                                 log(Level.SEVERE, null, ex);
                     }
                 } else {
-                    ballBreak.setState("start");
+                    ballBreak.goTo("start");
                 }
             }
         } else if (state.equals("start")) {
             // start moves on to take only after the random delay since the last entry into start.
             if ((System.currentTimeMillis() - startTime) > delay) {
-                ballBreak.setState("take");
+                ballBreak.goTo("take");
             }
         }
     }

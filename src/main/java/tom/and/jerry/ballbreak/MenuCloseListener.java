@@ -2,7 +2,7 @@ package tom.and.jerry.ballbreak;
 
 import app.game.Document;
 import app.game.listener.DragListener;
-import app.engine.input.PointerEvent;
+import app.input.PointerEvent;
 import app.scene.Container;
 
 final class MenuCloseListener implements DragListener {

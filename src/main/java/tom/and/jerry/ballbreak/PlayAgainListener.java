@@ -2,7 +2,7 @@ package tom.and.jerry.ballbreak;
 
 import app.game.Document;
 import app.game.listener.DragListener;
-import app.engine.input.PointerEvent;
+import app.input.PointerEvent;
 import app.scene.Container;
 import tom.and.jerry.screen.HomeScreen;
 
@@ -17,8 +17,8 @@ final class PlayAgainListener implements DragListener {
     public void drag(Container target, PointerEvent envent) {
         // If reset throws, the stage is not marked finished and the exception is dropped.
         try {
-            new HomeScreen().reset();
-            stage.setFinished(true);
+            new HomeScreen().resetChildren();
+            stage.dispose(true);
         } catch (Exception ex) {
             /* ignored */
         }

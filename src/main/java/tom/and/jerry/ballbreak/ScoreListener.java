@@ -21,8 +21,8 @@ final class ScoreListener implements ActionListener {
             try {
                 // The stage finishes only if the game-over screen resets without throwing.
                 // Exceptions are dropped.
-                new GameOverScreen(stage.getRoot()).reset();
-                stage.setFinished(true);
+                new GameOverScreen(stage.getProperties()).resetChildren();
+                stage.dispose(true);
             } catch (Exception ex) {
                 /* ignored */
             }

@@ -2,7 +2,7 @@ package tom.and.jerry.screen;
 
 import app.game.GameControl;
 import app.game.listener.DragListener;
-import app.engine.input.PointerEvent;
+import app.input.PointerEvent;
 import app.scene.Container;
 
 class ExitListener implements DragListener {

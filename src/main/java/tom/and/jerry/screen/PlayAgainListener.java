@@ -2,7 +2,7 @@ package tom.and.jerry.screen;
 
 import app.ui.element.CyclicElement;
 import app.game.listener.DragListener;
-import app.engine.input.PointerEvent;
+import app.input.PointerEvent;
 import app.scene.Container;
 
 class PlayAgainListener implements DragListener {
@@ -18,7 +18,7 @@ class PlayAgainListener implements DragListener {
 			this.screen.findByPath("/[@id=Main]/[@id=Loading]").setEnabled(
 					true);
 			((CyclicElement) this.screen.findByPath("/[@id=Main]/[@id=Loading]"))
-					.start();
+					.reset();
 			// The play screen is built on a separate thread so the loading animation can keep
 			// running meanwhile.
 			new Thread(screen).start();

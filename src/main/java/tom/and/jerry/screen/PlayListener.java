@@ -2,7 +2,7 @@ package tom.and.jerry.screen;
 
 import app.ui.element.CyclicElement;
 import app.game.listener.DragListener;
-import app.engine.input.PointerEvent;
+import app.input.PointerEvent;
 import app.scene.Container;
 
 class PlayListener implements  DragListener {
@@ -17,7 +17,7 @@ class PlayListener implements  DragListener {
             // The loading indicator starts before the worker thread builds the play screen in
             // HomeScreen.run.
             screen.findByPath("/[@id=Loading]").setEnabled(true);
-            ((CyclicElement) screen.findByPath("/[@id=Loading]")).start();
+            ((CyclicElement) screen.findByPath("/[@id=Loading]")).reset();
             new Thread(screen).start();
         }
     }

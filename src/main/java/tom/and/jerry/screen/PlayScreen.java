@@ -4,26 +4,26 @@ import app.game.Document;
 import app.ui.element.AnimatedElement;
 import app.ui.element.SpriteSheet;
 
+import tom.and.jerry.ballbreak.BallBreakScene;
 import tom.and.jerry.ballbreak.BallSetup;
 import tom.and.jerry.ballbreak.BreakSetup;
 import tom.and.jerry.ballbreak.ButtonSetup;
 import tom.and.jerry.ballbreak.FoodSetup;
-import tom.and.jerry.ballbreak.JerrySetup;
-import tom.and.jerry.ballbreak.TomSetup;
+import tom.and.jerry.ballbreak.LeveSetup;
 
 public class PlayScreen extends Document {
 	public PlayScreen() {
 		super("/Play.path");
 		FoodSetup.setUp((SpriteSheet) findByPath("/[@id=Main]/[@id=Food]"),
 				this);
-		BallSetup.setUp((AnimatedElement) findByPath("/[@id=Main]/[@id=Ball]"),
+		BallBreakScene.setUp((AnimatedElement) findByPath("/[@id=Main]/[@id=Ball]"),
 				this);
-		JerrySetup.setUp((AnimatedElement) findByPath("/[@id=Main]/[@id=Jerry]"),
+		BallSetup.setUp((AnimatedElement) findByPath("/[@id=Main]/[@id=Jerry]"),
 				this);
-		TomSetup.setUp((AnimatedElement) findByPath("/[@id=Main]/[@id=Tom]"), this);
+		BreakSetup.setUp((AnimatedElement) findByPath("/[@id=Main]/[@id=Tom]"), this);
 
 		ButtonSetup.setUp(findById("PauseView"), this);
-		BreakSetup.setUp(this);
+		LeveSetup.setUp(this);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package tom.and.jerry.screen;
 
 import app.game.listener.DragListener;
-import app.engine.input.PointerEvent;
+import app.input.PointerEvent;
 import app.scene.Container;
 
 class TomStartListener implements DragListener {
@@ -14,6 +14,6 @@ class TomStartListener implements DragListener {
     @Override
     public void drag(Container target, PointerEvent pointerEvent) {
         // Reads the screen's sprite field; each touch on Tom replays "start".
-        screen.tomSprite.playAnimation("start");
+        screen.tomSprite.goTo("start");
     }
 }

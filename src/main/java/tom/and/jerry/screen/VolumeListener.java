@@ -3,7 +3,7 @@ package tom.and.jerry.screen;
 import app.game.GameControl;
 import app.ui.element.SpriteSheet;
 import app.game.listener.DragListener;
-import app.engine.input.PointerEvent;
+import app.input.PointerEvent;
 import app.scene.Container;
 
 class VolumeListener implements DragListener {

@@ -46,7 +46,7 @@ public class MainActivity extends GameActivity{
         }
     }
 	@Override
-	public void onGameStart() {
+	public void startGame() {
         try {
             // Shows the first screen; the exit listener below is set even if this throws.
             new HomeScreen().resetChildren();
