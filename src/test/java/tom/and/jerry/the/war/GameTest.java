@@ -178,10 +178,15 @@ public class GameTest {
 		assertEquals(9, (int) jerry.getProperty("v"));
 		assertTrue(actor("BallBreak").isCurrent("break") || actor("BallBreak").isCurrent("hide"));
 		Container food = find("/[@id=Main]/[@id=Food]");
-		assertTrue(driver.runUntil(() -> !food.isVisible(), 3000));
-		assertTrue(driver.runUntil(() -> jerry.isCurrent("run"), 3000));
-		assertTrue(driver.runUntil(() -> jerry.isCurrent("start"), 5000));
+		boolean[] seen = new boolean[2];
+		assertTrue(driver.runUntil(() -> {
+			seen[0] |= food.getY() > 100;
+			seen[1] |= jerry.isCurrent("run");
+			return seen[1] && jerry.isCurrent("start");
+		}, 8000));
+		assertTrue(seen[0]);
 		assertTrue(food.isVisible());
+		assertEquals(jerry.getX() + 30, food.getX(), 0.5f);
 	}
 
 	@Test
@@ -248,5 +253,44 @@ public class GameTest {
 		InterstitialAd interstitial = ReflectionHelpers.getField(activity, "interstitial");
 		assertFalse(interstitial.isLoaded());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aSecondThrowDuringAFallIsIgnored() throws Exception {
+		Document stage = play();
+		AnimatedElement ball = actor("Ball");
+		driver.tapDocument(70, 300);
+		driver.run(200);
+		driver.tapDocument(70, 300);
+		assertEquals(1, (int) stage.getProperty("totalBall"));
+		assertTrue((Boolean) ball.getProperty("drop"));
+		assertTrue(ball.getY() < 200);
+	}
+
+	@Test
+	public void aHitScoresOnlyWhileJerryCarriesFood() throws Exception {
+		Document stage = play();
+		AnimatedElement jerry = actor("Jerry"), ball = actor("Ball");
+		jerry.goTo("wait");
+		ball.notify("collision", jerry, null);
+		assertTrue(actor("BallBreak").isCurrent("break"));
+		assertEquals(0, (int) stage.getProperty("leve"));
+		jerry.goTo("take");
+		ball.notify("collision", jerry, null);
+		assertEquals(1, (int) stage.getProperty("leve"));
+		assertTrue(jerry.isCurrent("wait"));
+	}
+
+	@Test
+	public void jerryRestartsAtTheLeftAfterARun() throws Exception {
+		play();
+		AnimatedElement jerry = actor("Jerry");
+		Container food = find("/[@id=Main]/[@id=Food]");
+		jerry.goTo("run");
+		jerry.setX(300);
+		assertTrue(driver.runUntil(() -> jerry.isCurrent("start"), 2000));
+		assertTrue(jerry.getX() < 0);
+		assertEquals(50, jerry.getY(), 0);
+		assertTrue(food.isVisible());
 	}
 }
