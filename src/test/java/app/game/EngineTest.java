@@ -30,14 +30,14 @@ import ui.scene.node.KeyBoard;
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
 
-	static Bitmap draw(Document document) {
+	public static Bitmap draw(Document document) {
 		Bitmap bitmap = Bitmap.createBitmap(document.getWidthInt(), document.getHeightInt(),
 				Bitmap.Config.ARGB_8888);
 		document.draw(new Canvas(bitmap));
 		return bitmap;
 	}
 
-	static boolean shows(Bitmap bitmap, int color, int left, int top, int right, int bottom) {
+	public static boolean shows(Bitmap bitmap, int color, int left, int top, int right, int bottom) {
 		for (int x = left; x < right; x++) {
 			for (int y = top; y < bottom; y++) {
 				if (bitmap.getPixel(x, y) == color) {

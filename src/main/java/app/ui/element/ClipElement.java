@@ -16,12 +16,12 @@ public class ClipElement extends Root {
 		
 		
 		// REPLACE discards any clip set by ancestors. Children are then limited only to this
-		// element's absolute rectangle.
+		// element's rectangle; the canvas is already at its origin.
 		canvas.clipRect(new Rect(
-				(int)getAbsoluteX(), 
-				(int)getAbsoluteY(), 
-				(int)(getAbsoluteX() + getWidth2()), 
-				(int)(getAbsoluteY() + getHeight2())), Region.Op.REPLACE);
+				0, 
+				0, 
+				(int)getWidth2(), 
+				(int)getHeight2()), Region.Op.REPLACE);
 		
 		super.drawChildren(canvas);
 		

@@ -234,10 +234,9 @@ public class TextElement extends Root {
                     setAlign(font.getAlign());
                 }
             }
-
-            layoutLines();
         }
-
+        // The width is set after construction, so the text is wrapped again here.
+        layoutLines();
     }
 
     /**
