@@ -146,12 +146,12 @@ public class EngineTest {
 		driver.start();
 		Document document = new Document("/engine/field.path");
 		document.resetChildren();
-		driver.tapDocument(50, 110);
+		driver.tapDocument(70, 210);
 		assertTrue(document.getActiveScene() instanceof KeyBoard);
-		assertEquals(-100, document.getY(), 0);
+		assertEquals(-200, document.getY(), 0);
 		driver.back();
 		assertNull(document.getActiveScene());
-		assertEquals(-100, document.getY(), 0);
+		assertEquals(-200, document.getY(), 0);
 		driver.back();
 		assertEquals(0, document.getY(), 0);
 		driver.controller().pause().stop().destroy();

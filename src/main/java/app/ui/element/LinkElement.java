@@ -23,7 +23,7 @@ public class LinkElement extends Root {
             GameActivity.getInstance().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } else if (url.startsWith("tell://")) {
             Intent intent = new Intent("android.intent.action.CALL");
-            intent.setData(Uri.parse(url.replaceAll("//", "")));
+            intent.setData(Uri.parse("tel:" + url.substring(7)));
             GameActivity.getInstance().startActivity(intent);
         } else if (url.startsWith("smsto://")) {
             String address = url.substring(0, url.indexOf("?")).replaceAll("//", "");

@@ -243,17 +243,20 @@ public class TextField extends TextElement implements DragListener,
 	@Override
 	public void drawChildren(Canvas canvas) {
 
-		// REPLACE discards any earlier clip. Exceptions from clipping or child drawing are ignored
-		// so the cursor below is still drawn.
+		// REPLACE discards any earlier clip. The canvas is already at the field's origin, and the
+		// text's line moves are undone before the cursor. Exceptions from clipping or child
+		// drawing are ignored so the cursor below is still drawn.
+		canvas.save();
 		try {
 			canvas.clipRect(
-					new Rect((int)getAbsoluteX(),
-							(int)getAbsoluteY(),
-							(int)(getAbsoluteX() +getWidth2()),
-							(int)(getAbsoluteY() +getHeight2())),
+					new Rect(0,
+							0,
+							(int)getWidth2(),
+							(int)getHeight2()),
 							Region.Op.REPLACE);
 			super.drawChildren(canvas);
 		} catch (Exception e) {}
+		canvas.restore();
 
 		if(isFocused()) {
 
@@ -261,9 +264,8 @@ public class TextField extends TextElement implements DragListener,
 			if((System.currentTimeMillis() - blinkStartTime < blinkPeriod)
 					|(System.currentTimeMillis() - blinkStartTime)%blinkPeriod > (blinkPeriod-200)) {
 
-				float x = getCharX(cursorIndex);
-				canvas.drawLine(x, getAbsoluteY() +3, x,
-					getAbsoluteY() +getHeightInt() -3, sCursorPaint);
+				float x = getCharX(cursorIndex) - getAbsoluteX();
+				canvas.drawLine(x, 3, x, getHeightInt() -3, sCursorPaint);
 			}
 		}
 	}

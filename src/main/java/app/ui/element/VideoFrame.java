@@ -46,7 +46,6 @@ public class VideoFrame extends Root implements Runnable {
 	@Override public void drawChildren(Canvas canvas) {
 
 		super.drawChildren(canvas);
-		canvas.translate(getAbsoluteX(), getAbsoluteY());
 
 		if(frameBitmap != null) {
 

@@ -155,7 +155,7 @@ public class TagTest {
 
 		boolean[] seen = new boolean[2];
 		assertTrue(driver.runUntil(() -> {
-			int pixel = EngineTest.draw(document).getPixel(0, 0);
+			int pixel = EngineTest.draw(document).getPixel(50, 60);
 			seen[0] |= pixel == 0xFFFF0000;
 			seen[1] |= pixel == 0xFF0000FF;
 			return seen[0] & seen[1];
@@ -170,23 +170,38 @@ public class TagTest {
 	}
 
 	@Test
-	public void textFieldTypesWithTheKeyboard() {
+	public void textFieldTypesWithTheKeyboardAboveTheBanner() {
 		Document document = show("/engine/field.path");
 		TextElement field = (TextElement) document.findById("field");
-		driver.tapDocument(50, 110);
+		driver.tapDocument(70, 210);
 		KeyBoard keyboard = (KeyBoard) document.getActiveScene();
-		for (String key : new String[] {"a", "b", "Del", "c", "d", "e"}) {
-			for (int i = 0; i < keyboard.getChildren().size(); i++) {
-				Container button = keyboard.getChild(i);
-				if (key.equals(((TextElement) button).getText())) {
-					driver.tapDocument(button.getAbsoluteX() + 5, button.getAbsoluteY() + 5);
-				}
+		for (String key : new String[] {"w", "x", "Del", "y", "z", "q", "r"}) {
+			tapKey(keyboard, key);
+		}
+		assertEquals("wyzq", field.getText());
+		Bitmap bitmap = EngineTest.draw(document);
+		assertTrue(EngineTest.shows(bitmap, 0xFF0000FF, (int) field.getAbsoluteX(),
+				(int) field.getAbsoluteY(), (int) field.getAbsoluteX() + 200,
+				(int) field.getAbsoluteY() + 34));
+		tapKey(keyboard, "Del");
+		assertEquals("wyz", field.getText());
+		tapKey(keyboard, "Clear");
+		assertEquals("", field.getText());
+	}
+
+	/** Taps a key of the keyboard at the bottom of the key, checking that the key shows there. */
+	private void tapKey(KeyBoard keyboard, String key) {
+		for (int i = 0; i < keyboard.getChildren().size(); i++) {
+			Container button = keyboard.getChild(i);
+			if (key.equals(((TextElement) button).getText())) {
+				float x = button.getAbsoluteX() + 2;
+				float y = button.getAbsoluteY() + button.getHeight2() - 2;
+				float[] pixel = driver.windowPixel(x, y);
+				assertEquals(key, 0xFFEEEEEE,
+						driver.screenshot().getPixel((int) pixel[0], (int) pixel[1]));
+				driver.tapDocument(x, y);
 			}
 		}
-		assertEquals("acd", field.getText());
-		Container clear = keyboard.getChild(keyboard.getChildren().size() - 1);
-		driver.tapDocument(clear.getAbsoluteX() + 5, clear.getAbsoluteY() + 5);
-		assertEquals("", field.getText());
 	}
 
 	@Test
@@ -199,7 +214,7 @@ public class TagTest {
 		driver.tapDocument(50, 30);
 		intent = shadowOf(driver.controller().get()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, intent.getAction());
-		assertEquals("tell:123", intent.getDataString());
+		assertEquals("tel:123", intent.getDataString());
 		driver.tapDocument(50, 50);
 		intent = shadowOf(driver.controller().get()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, intent.getAction());

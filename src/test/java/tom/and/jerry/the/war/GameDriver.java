@@ -88,12 +88,18 @@ public class GameDriver {
 
 	/** Sends a touch at a point of the document on the game view, in document units. */
 	public void touchDocument(int action, float x, float y) {
+		float[] pixel = windowPixel(x, y);
+		touch(action, pixel[0], pixel[1]);
+	}
+
+	/** The pixel of the top window where a point of the document shows on the game view. */
+	public float[] windowPixel(float x, float y) {
 		View view = GameActivity.getInstance().findViewById(android.R.id.content);
 		View game = ((android.view.ViewGroup) ((android.view.ViewGroup) view).getChildAt(0)).getChildAt(0);
 		int[] at = new int[2];
 		game.getLocationInWindow(at);
-		touch(action, at[0] + x * game.getWidth() / document().getWidth2(),
-				at[1] + y * game.getHeight() / document().getHeight2());
+		return new float[] {at[0] + x * game.getWidth() / document().getWidth2(),
+				at[1] + y * game.getHeight() / document().getHeight2()};
 	}
 
 	/** Presses and releases at a point of the document. */
