@@ -1,18 +1,14 @@
 package app.input;
 
 /**
- * One frame of a VideoFrame: the two numbers that its conf.path gives for it, and the file of its
- * image.
+ * One frame of a VideoFrame: the file of its image. The two numbers that conf.path gives for each
+ * frame are passed in but not used.
  */
 public class Frame {
 
-	private final int a;
-	private final int b;
 	private final String path;
 
 	public Frame(int a, int b, String path) {
-		this.a = a;
-		this.b = b;
 		this.path = path;
 	}
 
