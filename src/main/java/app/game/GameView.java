@@ -17,7 +17,7 @@ public class GameView extends View implements Runnable {
     */
    private static Bitmap buffer;
    
-   private static Thread thread = null;	
+   private static volatile Thread thread = null;	
    
    /**
     * Starts with a default document so drawing and touch have a target before one is set.
@@ -27,7 +27,7 @@ public class GameView extends View implements Runnable {
    private float scaleX = 1;
    private float scaleY = 1;
    private RectF bounds;
-   private boolean paused = false;
+   private volatile boolean paused = false;
    
    private final void drawFrame() {
        Canvas canvas = new Canvas(buffer);
@@ -71,10 +71,13 @@ public class GameView extends View implements Runnable {
       
    @Override
    protected void onDraw(Canvas canvas) {    	   
-	    // Rendering happens here on the UI thread, while update runs on the loop thread.
+	    // Rendering happens here on the UI thread, while update runs on the loop thread; both hold
+	    // the class lock, so a frame never sees half an update.
+	    synchronized (GameView.class) {
 	    drawFrame();
        canvas.drawColor(Color.BLACK);
        canvas.drawBitmap(buffer, null, bounds, null);
+	    }
    }
    
    @Override
@@ -86,6 +89,7 @@ public class GameView extends View implements Runnable {
    public boolean onTouchEvent(MotionEvent event) {
   	   // Divides by the scale to map view pixels into document space: x 540 at scale 3 becomes
   	   // 180.
+  	   synchronized (GameView.class) {
   	   document.handlePointer(
    		new PointerEvent(
    			event.getX() / scaleX,
@@ -93,6 +97,7 @@ public class GameView extends View implements Runnable {
    			event.getAction()
    		)
    	   );
+  	   }
    	   // Consumes every action so that move and up events keep arriving.
    	   return true;
    }
@@ -105,7 +110,9 @@ public class GameView extends View implements Runnable {
        while (thread == currentThread) {                             
            now = System.currentTimeMillis();
            if (!paused) {
+                synchronized (GameView.class) {
                 document.update(System.currentTimeMillis());
+                }
                 postInvalidate();
            }
            next = System.currentTimeMillis();

@@ -71,7 +71,9 @@ public class ChildList {
 
 
 	public synchronized ChildList copy() {
-		return (ChildList) items.clone();
+		ChildList copy = new ChildList(owner);
+		copy.items = (java.util.Vector) items.clone();
+		return copy;
 	}
 
 	public boolean remove(Container child) {

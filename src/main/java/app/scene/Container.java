@@ -198,7 +198,8 @@ public abstract class Container extends Element {
 	 * @param child
 	 */
 	public synchronized void addChild(Container child) { // 添加元素
-		children.add(child);
+		if (child != null)
+			children.add(child);
 	}
 
 	public void dispose(boolean b) {

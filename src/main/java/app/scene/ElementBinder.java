@@ -145,7 +145,7 @@ public class ElementBinder {
 						.getInt("size"), var.getString("value")));
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 

@@ -27,8 +27,9 @@ public class ElementFactory {
 
 		Container element = null;
 		element = createByType(node);
-		// An unlisted tag leaves element null, and applyAttributes then throws
-		// NullPointerException.
+		// An unlisted tag gives no element, and its container skips it.
+		if (element == null)
+			return null;
 		ElementBinder.applyAttributes(element, node);
 		// 获取儿子containerNode取容器的小节点
 		Node containerNode = node.getChild("draws");

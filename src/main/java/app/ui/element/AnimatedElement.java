@@ -54,10 +54,10 @@ public class AnimatedElement extends BaseScene {
     
     /** Return bounds scaled by the animation and offset to the absolute position. */
     public Rect getBounds2() {
-        // The size is captured on the first call only, so later size or scale changes do not
-        // change the cached rectangle.
+        // The unscaled size is captured on the first call only, so later size changes do not
+        // change the cached rectangle; the current scale is applied on every call.
         if (cachedBounds == null) {
-            cachedBounds = new Rect(0, 0, (int) getWidth2(), (int) getHeight2());
+            cachedBounds = new Rect(0, 0, (int) super.getWidth2(), (int) super.getHeight2());
         }
         // A new Rect is returned on each call, so callers may modify it.
         return new Rect(

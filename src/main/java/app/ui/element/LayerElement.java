@@ -20,7 +20,8 @@ public class LayerElement extends Root {
         // Save and restore keep transforms or clips made by the listener from affecting later
         // drawing.
         canvas.save();
-		content.draw(canvas);
+		if (content != null)
+			content.draw(canvas);
         canvas.restore();
 	}
 }

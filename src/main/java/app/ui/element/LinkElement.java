@@ -26,8 +26,9 @@ public class LinkElement extends Root {
             intent.setData(Uri.parse("tel:" + url.substring(7)));
             GameActivity.getInstance().startActivity(intent);
         } else if (url.startsWith("smsto://")) {
-            String address = url.substring(0, url.indexOf("?")).replaceAll("//", "");
-            String body = url.substring(url.lastIndexOf("?") + 1);
+            // The body after "?" may be left out.
+            String address = url.split("\\?")[0].replaceAll("//", "");
+            String body = url.contains("?") ? url.substring(url.lastIndexOf("?") + 1) : "";
             Uri uri = Uri.parse(address);
             Intent intent = new Intent("android.intent.action.SENDTO", uri);
             intent.putExtra("sms_body", body);

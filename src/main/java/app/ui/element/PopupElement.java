@@ -9,7 +9,8 @@ public class PopupElement extends Root {
 
     @Override
     public void setTouchListener(TapListener inner) {
-        super.setTouchListener(inner);
+        // Kept for the popup listener to forward drags to.
+        listener = inner;
     }
 
     /** Setup default listener for this type element to process it's actions. */

@@ -263,7 +263,7 @@ public class TextElement extends Root {
         // Names map to typeface styles as written. Unknown names leave the typeface unchanged, and
         // style must not be null.
         if (style.equals("oblique")) {
-            paint.setTypeface(Typeface.create(paint.getTypeface(), Typeface.BOLD));
+            paint.setTypeface(Typeface.create(paint.getTypeface(), Typeface.ITALIC));
         } else if (style.equals("normal")) {
             paint.setTypeface(Typeface.create(paint.getTypeface(), Typeface.NORMAL));
         } else if (style.equals("italic")) {

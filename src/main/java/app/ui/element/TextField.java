@@ -15,7 +15,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.Region;
 
 /**
  * Editable text element that is its own key, gesture and event listener. Each callback does its
@@ -162,7 +161,7 @@ public class TextField extends TextElement implements DragListener,
 			deleteChar(code);
 			break;
 		case 46:
-			setText("");
+			setText(null);
 			break;
 		// Insertion is allowed while the length is below maxLength.
 		default:
@@ -243,8 +242,8 @@ public class TextField extends TextElement implements DragListener,
 	@Override
 	public void drawChildren(Canvas canvas) {
 
-		// REPLACE discards any earlier clip. The canvas is already at the field's origin, and the
-		// text's line moves are undone before the cursor. Exceptions from clipping or child
+		// The clip intersects any earlier clip. The canvas is already at the field's origin, and
+		// the text's line moves are undone before the cursor. Exceptions from clipping or child
 		// drawing are ignored so the cursor below is still drawn.
 		canvas.save();
 		try {
@@ -252,8 +251,7 @@ public class TextField extends TextElement implements DragListener,
 					new Rect(0,
 							0,
 							(int)getWidth2(),
-							(int)getHeight2()),
-							Region.Op.REPLACE);
+							(int)getHeight2()));
 			super.drawChildren(canvas);
 		} catch (Exception e) {}
 		canvas.restore();

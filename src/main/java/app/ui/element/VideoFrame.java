@@ -21,7 +21,7 @@ public class VideoFrame extends Root implements Runnable {
 	private int      frameCount  = 0;
 	private int      frameDelay  = 60;
 	private long     lastFrameTime = 0;
-	private boolean  loading       = false;
+	private volatile boolean loading = false;
 	private Bitmap   frameBitmap;
 
 	public int getFrameCount() {
@@ -38,7 +38,8 @@ public class VideoFrame extends Root implements Runnable {
 		if(!loading & (timeInMilliseconds - lastFrameTime
 				> frameDelay)) {
 
-			// load the next frame on a worker thread.
+			// load the next frame on a worker thread, one at a time.
+			loading = true;
 			new Thread(this).start();
 		}
 	}

@@ -17,10 +17,11 @@ public class Sprite extends SpriteSheet {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         // The first decode reads only the image size and allocates no pixels.
         opt.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(BitmapLoader.openStream(e.getString("lib")), null, opt);
+        byte[] data = BitmapLoader.readBytes(e.getString("lib"));
+        BitmapFactory.decodeByteArray(data, 0, data.length, opt);
         
         // The divisor follows pixel area: up to 640,000 gives 1, under 4,000,000 gives 2,
-        // otherwise 3. It is used as inSampleSize.
+        // otherwise 4. It is used as inSampleSize, which the decoder takes as a power of two.
         if(opt.outWidth*opt.outHeight <= (800*800)) {
 
 			setDivisor(1);
@@ -30,7 +31,7 @@ public class Sprite extends SpriteSheet {
     		
 			setDivisor(2);
     		
-    	} else { setDivisor(3); }
+    	} else { setDivisor(4); }
 
         opt.inJustDecodeBounds = false;
         opt.inSampleSize       = getDivisor();
@@ -41,8 +42,8 @@ public class Sprite extends SpriteSheet {
         // for every sprite sharing that lib.
         if(!Document.elementCache.containsKey(libName)) {
 
-            Document.elementCache.put(libName, BitmapFactory.decodeStream(
-                    BitmapLoader.openStream(libName), null, opt));
+            Document.elementCache.put(libName, BitmapFactory.decodeByteArray(
+                    data, 0, data.length, opt));
         }
 
         setBitmap((Bitmap) Document.elementCache.get(libName));

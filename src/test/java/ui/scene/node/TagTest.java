@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.media.AudioTrack;
 import android.view.MotionEvent;
@@ -74,6 +75,7 @@ public class TagTest {
 		assertEquals(0xFF00FF00, bitmap.getPixel(110, 110));
 		assertEquals(0, bitmap.getPixel(130, 130));
 		assertEquals(0xFFFF00FF, bitmap.getPixel(155, 155));
+		assertThrows(ElementException.class, () -> document.findById("unknown"));
 	}
 
 	@Test
@@ -90,6 +92,11 @@ public class TagTest {
 		TextElement mono = (TextElement) document.findById("mono");
 		assertEquals(mono.measureText("iii"), mono.measureText("MMM"), 0.01f);
 		assertNotEquals(line.measureText("iii"), line.measureText("MMM"), 1f);
+		TextElement italic = new Text();
+		italic.setTextSize(20);
+		italic.setFontStyle("italic");
+		line.setFontStyle("oblique");
+		assertEquals(italic.measureText("MMM iii"), line.measureText("MMM iii"), 0.01f);
 	}
 
 	@Test
@@ -138,6 +145,7 @@ public class TagTest {
 		assertTrue(driver.runUntil(() -> actor.isCurrent("b"), 2000));
 		assertEquals(1, actor.getAnimation().getCurrentFrame());
 		assertEquals(96, actor.getWidth2(), 0);
+		assertEquals(96, actor.getBounds2().width());
 		assertEquals(AudioTrack.PLAYSTATE_PLAYING,
 				playState(actor.findNode("b").getOwner().getObject("audio")));
 		actor.goTo("c");
@@ -179,7 +187,16 @@ public class TagTest {
 			tapKey(keyboard, key);
 		}
 		assertEquals("wyzq", field.getText());
-		Bitmap bitmap = EngineTest.draw(document);
+		// Apps targeting API 28 or later may clip only by intersection or difference.
+		ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+				ReflectionHelpers.ClassParameter.from(int.class, 28));
+		Bitmap bitmap;
+		try {
+			bitmap = EngineTest.draw(document);
+		} finally {
+			ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+					ReflectionHelpers.ClassParameter.from(int.class, 0));
+		}
 		assertTrue(EngineTest.shows(bitmap, 0xFF0000FF, (int) field.getAbsoluteX(),
 				(int) field.getAbsoluteY(), (int) field.getAbsoluteX() + 200,
 				(int) field.getAbsoluteY() + 34));
@@ -187,6 +204,8 @@ public class TagTest {
 		assertEquals("wyz", field.getText());
 		tapKey(keyboard, "Clear");
 		assertEquals("", field.getText());
+		tapKey(keyboard, "w");
+		assertEquals("w", field.getText());
 	}
 
 	/** Taps a key of the keyboard at the bottom of the key, checking that the key shows there. */
@@ -220,6 +239,10 @@ public class TagTest {
 		assertEquals(Intent.ACTION_SENDTO, intent.getAction());
 		assertEquals("smsto:123", intent.getDataString());
 		assertEquals("hello", intent.getStringExtra("sms_body"));
+		driver.tapDocument(50, 130);
+		intent = shadowOf(driver.controller().get()).getNextStartedActivity();
+		assertEquals("smsto:456", intent.getDataString());
+		assertEquals("", intent.getStringExtra("sms_body"));
 		driver.tapDocument(50, 70);
 		assertThrows(ElementException.class, () -> document.findById("box"));
 		driver.tapDocument(50, 90);

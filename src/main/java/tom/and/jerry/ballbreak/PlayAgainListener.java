@@ -15,12 +15,12 @@ final class PlayAgainListener implements DragListener {
 
     @Override
     public void drag(Container target, PointerEvent envent) {
-        // If reset throws, the stage is not marked finished and the exception is dropped.
+        // If reset throws, the stage is not marked finished and the exception is printed.
         try {
             new HomeScreen().resetChildren();
             stage.dispose(true);
         } catch (Exception ex) {
-            /* ignored */
+            ex.printStackTrace();
         }
     }
 }

@@ -20,11 +20,11 @@ final class ScoreListener implements ActionListener {
         if (action.equals("GameOver")) {
             try {
                 // The stage finishes only if the game-over screen resets without throwing.
-                // Exceptions are dropped.
+                // Exceptions are printed.
                 new GameOverScreen(stage.getProperties()).resetChildren();
                 stage.dispose(true);
             } catch (Exception ex) {
-                /* ignored */
+                ex.printStackTrace();
             }
         } else if (action.equals("leve")) {
             // leve must already hold an Integer. Each message adds 1, so a leve of 3 shows "Score:

@@ -32,12 +32,13 @@ public class GameOverScreen extends Document implements Runnable {
 	}
 
 	@Override
-	public void onResume() {
+	public synchronized void onResume() {
 		super.onResume();
 		this.setPaused(false);
 		// A play screen built while this screen was paused is shown here on resume.
 		if (this.playScreen != null & ready2) {
 			this.playScreen.resetChildren();
+			this.dispose(true);
 		}
 
 	}
@@ -54,7 +55,7 @@ public class GameOverScreen extends Document implements Runnable {
 	}
 
 	@Override
-	public void run() {
+	public synchronized void run() {
 		System.gc();
 		try {
 			// Show the play screen now, or once this screen is resumed
@@ -65,6 +66,7 @@ public class GameOverScreen extends Document implements Runnable {
 				this.dispose(true);
 			}else ready2 = true;
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 		System.gc();
 	}

@@ -23,12 +23,13 @@ public class HomeScreen extends Document implements Runnable {
 	}
 
 	@Override
-	public void onResume() {
+	public synchronized void onResume() {
 		super.onResume();
 		this.setPaused(false);
 		// Shows a play screen prepared while this screen was paused.
 		if (this.playScreen != null & ready) {
 			this.playScreen.resetChildren();
+			this.dispose(true);
 		}
 
 	}
@@ -45,7 +46,7 @@ public class HomeScreen extends Document implements Runnable {
 	}
 
 	@Override
-	public void run() {
+	public synchronized void run() {
 		System.gc();
 		try {
 			// Show the play screen now, or once this screen is resumed

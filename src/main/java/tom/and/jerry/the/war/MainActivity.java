@@ -5,6 +5,7 @@ import app.game.GameActivity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -63,6 +64,13 @@ public class MainActivity extends GameActivity{
             // Create an ad.
             interstitial = new InterstitialAd ( this );
             interstitial.setAdUnitId ( "YOUR_INTERSTITIAL_AD_UNIT_ID" );
+            // Loading is asynchronous, so the ad is shown when it has loaded.
+            interstitial.setAdListener ( new AdListener () {
+                @Override
+                public void onAdLoaded () {
+                    interstitial.show ();
+                }
+            } );
             // Begin loading your interstitial.
             interstitial.loadAd ( adRequest );
 

@@ -256,6 +256,18 @@ public class GameTest {
 	}
 
 	@Test
+	public void aPlayScreenBuiltWhilePausedShowsOnResume() throws Exception {
+		Document home = driver.document();
+		driver.tapDocument(160, 184);
+		driver.controller().pause();
+		assertTrue(driver.runUntil(() -> ReflectionHelpers.<Boolean>getField(home, "ready"), 10000));
+		assertSame(home, driver.document());
+		driver.controller().resume();
+		assertTrue(driver.document() instanceof PlayScreen);
+		assertEquals(0, home.getChildren().size());
+	}
+
+	@Test
 	public void aSecondThrowDuringAFallIsIgnored() throws Exception {
 		Document stage = play();
 		AnimatedElement ball = actor("Ball");
