@@ -34,7 +34,7 @@ public class ElementFactory {
 		// 获取儿子containerNode取容器的小节点
 		Node containerNode = node.getChild("draws");
 		// 添加子元素
-		if ((element != null) & (containerNode != null)) {
+		if (containerNode != null) {
 			int count = containerNode.getChildCount();
 			Node it = null;
 			for (int i = 0; i < count; i++) {
