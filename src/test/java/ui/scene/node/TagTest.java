@@ -53,6 +53,18 @@ public class TagTest {
 		return ((AudioTrack) ReflectionHelpers.getField(clip, "track")).getPlayState();
 	}
 
+	/** Draws as for an app targeting API 28 or later, which may clip only by intersecting. */
+	private static Bitmap drawTargeting28(Document document) {
+		ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+				ReflectionHelpers.ClassParameter.from(int.class, 28));
+		try {
+			return EngineTest.draw(document);
+		} finally {
+			ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+					ReflectionHelpers.ClassParameter.from(int.class, 0));
+		}
+	}
+
 	private Document show(String path) {
 		Document document = new Document(path);
 		document.resetChildren();
@@ -67,7 +79,7 @@ public class TagTest {
 			paint.setColor(0xFFFF00FF);
 			canvas.drawRect(0, 0, 10, 10, paint);
 		});
-		Bitmap bitmap = EngineTest.draw(document);
+		Bitmap bitmap = drawTargeting28(document);
 		assertEquals(0xFFD50000, bitmap.getPixel(15, 15));
 		assertEquals(0xFFD50000, bitmap.getPixel(30, 70));
 		assertEquals(0xFF0000FF, bitmap.getPixel(70, 10));
@@ -187,16 +199,7 @@ public class TagTest {
 			tapKey(keyboard, key);
 		}
 		assertEquals("wyzq", field.getText());
-		// Apps targeting API 28 or later may clip only by intersection or difference.
-		ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
-				ReflectionHelpers.ClassParameter.from(int.class, 28));
-		Bitmap bitmap;
-		try {
-			bitmap = EngineTest.draw(document);
-		} finally {
-			ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
-					ReflectionHelpers.ClassParameter.from(int.class, 0));
-		}
+		Bitmap bitmap = drawTargeting28(document);
 		assertTrue(EngineTest.shows(bitmap, 0xFF0000FF, (int) field.getAbsoluteX(),
 				(int) field.getAbsoluteY(), (int) field.getAbsoluteX() + 200,
 				(int) field.getAbsoluteY() + 34));
