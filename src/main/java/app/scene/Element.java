@@ -81,7 +81,7 @@ public abstract class Element {
 		return (int) width;
 	}
 
-	public float getHeight2() {
+	public float getHeight() {
 		return height;
 	}
 
@@ -289,8 +289,8 @@ public abstract class Element {
 	public Rect getBounds() {
 		return new Rect((int) this.getAbsoluteX(), (int) this
 				.getAbsoluteY(), (int) (this.getAbsoluteX() + this
-				.getWidth2()), (int) (this.getAbsoluteY() + this
-				.getHeight2()));
+				.getWidth()), (int) (this.getAbsoluteY() + this
+				.getHeight()));
 	}
 
 	public PropertyMap getProperties() {
@@ -368,7 +368,7 @@ public abstract class Element {
 	 * 
 	 * @return Element's width.
 	 */
-	public float getWidth2() {
+	public float getWidth() {
 		return width;
 	}
 }

@@ -51,8 +51,8 @@ public class EngineTest {
 	@Test
 	public void screenFileGivesSizeBackgroundVarsDrawsAndIncludes() {
 		Document document = new Document("/engine/screen.path");
-		assertEquals(200, document.getWidth2(), 0);
-		assertEquals(100, document.getHeight2(), 0);
+		assertEquals(200, document.getWidth(), 0);
+		assertEquals(100, document.getHeight(), 0);
 		assertEquals(0xFF112233, document.getBackground());
 		assertEquals("hello", document.getProperty("s"));
 		assertEquals(7, document.getProperty("i"));
@@ -70,8 +70,8 @@ public class EngineTest {
 		Container box = document.findById("box");
 		assertEquals(10, box.getX(), 0);
 		assertEquals(20, box.getY(), 0);
-		assertEquals(30, box.getWidth2(), 0);
-		assertEquals(40, box.getHeight2(), 0);
+		assertEquals(30, box.getWidth(), 0);
+		assertEquals(40, box.getHeight(), 0);
 		assertFalse(box.isVisible());
 		assertFalse(box.isEnabled());
 		assertTrue(box.isPaused());
@@ -89,7 +89,7 @@ public class EngineTest {
 		assertTrue(shows(bitmap, 0xFFFF0000, 0, 12, 50, 50));
 		assertTrue(shows(bitmap, 0xFF0000FF, 50, 12, 100, 50));
 		assertFalse(shows(bitmap, 0xFFFF0000, 50, 12, 100, 50));
-		assertTrue(document.findById("u").getHeight2() > 18);
+		assertTrue(document.findById("u").getHeight() > 18);
 
 		document.handlePointer(new PointerEvent(25, 5, MotionEvent.ACTION_DOWN));
 		assertEquals(0xFFFF00FF, draw(document).getPixel(25, 5));

@@ -40,7 +40,7 @@ public class Style {
 	 */
 	public void draw(Canvas canvas, Element element) {
 		if (drawable != null) {
-			drawable.draw(canvas, element.getWidth2(), element.getHeight2());
+			drawable.draw(canvas, element.getWidth(), element.getHeight());
 		}
 	}
 }

@@ -24,8 +24,8 @@ public class AnimatedElement extends BaseScene {
      * is called.
      */
     @Override
-    public float getHeight2() {
-        return super.getHeight2() * getScaleY();
+    public float getHeight() {
+        return super.getHeight() * getScaleY();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AnimatedElement extends BaseScene {
         // The unscaled size is captured on the first call only, so later size changes do not
         // change the cached rectangle; the current scale is applied on every call.
         if (cachedBounds == null) {
-            cachedBounds = new Rect(0, 0, (int) super.getWidth2(), (int) super.getHeight2());
+            cachedBounds = new Rect(0, 0, (int) super.getWidth(), (int) super.getHeight());
         }
         // A new Rect is returned on each call, so callers may modify it.
         return new Rect(
@@ -185,8 +185,8 @@ public class AnimatedElement extends BaseScene {
 
     /** Return width scaled by the animation. */
     @Override
-    public float getWidth2() {
-        return super.getWidth2() * getScaleX();
+    public float getWidth() {
+        return super.getWidth() * getScaleX();
     }
 
 

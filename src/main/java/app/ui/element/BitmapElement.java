@@ -29,7 +29,7 @@ public class BitmapElement extends Root {
     }
 
     @Override
-    public float getHeight2() {
+    public float getHeight() {
         return bitmap.getHeight();
     }
 
@@ -43,7 +43,7 @@ public class BitmapElement extends Root {
 
         // A null srcRect draws the whole bitmap. Without destRect it fills the element's own size,
         // which equals the bitmap's, so it draws 1:1 at the origin.
-        canvas.drawBitmap(bitmap, srcRect, destRect != null ? destRect : new RectF(0f, 0f, getWidth2(), getHeight2()), null);
+        canvas.drawBitmap(bitmap, srcRect, destRect != null ? destRect : new RectF(0f, 0f, getWidth(), getHeight()), null);
     }
 
 
@@ -53,7 +53,7 @@ public class BitmapElement extends Root {
 
 
     @Override
-    public float getWidth2() {
+    public float getWidth() {
         return bitmap.getWidth();
     }
 }

@@ -19,8 +19,8 @@ public class ClipElement extends Root {
 		canvas.clipRect(new Rect(
 				0, 
 				0, 
-				(int)getWidth2(), 
-				(int)getHeight2()));
+				(int)getWidth(), 
+				(int)getHeight()));
 		
 		super.drawChildren(canvas);
 		

@@ -93,11 +93,11 @@ public class SpriteSheet extends Root{
             // A negative scale mirrors about the origin, and the shift moves the image back into
             // view. Example: scaleX -1 and width 64 shift it by 64.
             if (scaleX < 0 ) {
-                canvas.translate(-scaleX * getWidth2(), 0);
+                canvas.translate(-scaleX * getWidth(), 0);
             }
 
             if (scaleY < 0 ) {
-                canvas.translate(0, -scaleY * getHeight2());
+                canvas.translate(0, -scaleY * getHeight());
             }
 
             // The matrix is saved and restored so the scale does not leak. The translations above

@@ -56,13 +56,13 @@ public class TextElement extends Root {
      * Element height.
      */
     @Override
-    public float getHeight2() {
+    public float getHeight() {
         // An explicit height wins. Otherwise it is the text height plus the drawable's vertical
         // padding. Any exception gives 0.
         float height = 0.0f;
         try {
-            if (super.getHeight2() > 0.0f) {
-                height = super.getHeight2();
+            if (super.getHeight() > 0.0f) {
+                height = super.getHeight();
             } else {
                 Drawable drawable = getDrawable();
                 height = drawable != null ? (textBounds.height() + drawable.getPaddingTop()) + drawable.getPaddingBottom() : textBounds.height();
@@ -85,13 +85,13 @@ public class TextElement extends Root {
 
             // With zero width nothing is wrapped, and the whole text, newlines included, becomes
             // one line.
-            if (super.getWidth2() == 0) {
+            if (super.getWidth() == 0) {
                 lines.add(text);
             } else {
                 float spaceWidth = paint.measureText(" ");
 
                 // Width with respect to drawable paddings.
-                float width = super.getWidth2();
+                float width = super.getWidth();
                 int paddingLeft = 0;
                 int paddingRight = 0;
                 Drawable drawable = getDrawable();
@@ -153,8 +153,8 @@ public class TextElement extends Root {
 
         // Centers vertically only when an explicit height is set. Example: height 100 and text 62
         // shift down by 19.
-        if ((super.getHeight2() > 0.0f) && "center".equals(align)) {
-            canvas.translate(0, Math.max(0, super.getHeight2() - textBounds.height()) / 2.0f);
+        if ((super.getHeight() > 0.0f) && "center".equals(align)) {
+            canvas.translate(0, Math.max(0, super.getHeight() - textBounds.height()) / 2.0f);
         }
 
         for (String line : (Vector<String>) lines) {
@@ -162,14 +162,14 @@ public class TextElement extends Root {
                 // Each baseline sits one glyph height below the line's top.
                 canvas.drawText(line, 0, glyphBounds.height(), paint);
             } else if (align.equals("right")) {
-                canvas.drawText(line, getWidth2(), glyphBounds.height(), paint);
+                canvas.drawText(line, getWidth(), glyphBounds.height(), paint);
             } else if (align.equals("center")) {
                 Drawable drawable = getDrawable();
 
                 if (drawable != null) {
-                    canvas.drawText(line, getWidth2() / 2.0f - drawable.getPaddingLeft(), glyphBounds.height(), paint);
+                    canvas.drawText(line, getWidth() / 2.0f - drawable.getPaddingLeft(), glyphBounds.height(), paint);
                 } else {
-                    canvas.drawText(line, getWidth2() / 2.0f, glyphBounds.height(), paint);
+                    canvas.drawText(line, getWidth() / 2.0f, glyphBounds.height(), paint);
                 }
 
             }
@@ -297,13 +297,13 @@ public class TextElement extends Root {
     }
 
     @Override
-    public float getWidth2() {
+    public float getWidth() {
         float width = 0.0f;
         try {
             // An explicit width wins. Otherwise it is the text width plus the drawable's
             // horizontal padding. Any exception gives 0.
-            if (super.getWidth2() > 0.0f) {
-                width = super.getWidth2();
+            if (super.getWidth() > 0.0f) {
+                width = super.getWidth();
             } else {
                 Drawable drawable = getDrawable();
 

@@ -145,7 +145,7 @@ public class TextField extends TextElement implements DragListener,
 			float currX = getCharX(i)   - getAbsoluteX();
 			float nextX = getCharX(i+1) - getAbsoluteX();
 
-			Rect text_rect = new Rect(i == 0 ? 0 : (int)currX, 0, (int)nextX, (int)super.getHeight2());
+			Rect text_rect = new Rect(i == 0 ? 0 : (int)currX, 0, (int)nextX, (int)super.getHeight());
 
 			if (text_rect.contains((int)inX, (int)inY)) {
 				cursorIndex = i;
@@ -250,8 +250,8 @@ public class TextField extends TextElement implements DragListener,
 			canvas.clipRect(
 					new Rect(0,
 							0,
-							(int)getWidth2(),
-							(int)getHeight2()));
+							(int)getWidth(),
+							(int)getHeight()));
 			super.drawChildren(canvas);
 		} catch (Exception e) {}
 		canvas.restore();
@@ -285,8 +285,8 @@ public class TextField extends TextElement implements DragListener,
 		if(getAlign().equals("left")) {
 			
 			if(getDrawable() != null) {
-				pos+=(getWidth2()-(super.getWidth2()+getDrawable().getPaddingLeft()))/2;
-			} else pos+=(getWidth2()-super.getWidth2())/2;
+				pos+=(getWidth()-(super.getWidth()+getDrawable().getPaddingLeft()))/2;
+			} else pos+=(getWidth()-super.getWidth())/2;
 		}
 		
 		return pos;

@@ -72,11 +72,11 @@ public class KeyBoard extends EventElement {
 				keyElem.setProperty("value", text);
 				keyElem.setProperty("code", new Integer(code));
 
-				keyElem.setWidth(Math.max(keyElem.getWidth2(), keyElem.getWidth2()
+				keyElem.setWidth(Math.max(keyElem.getWidth(), keyElem.getWidth()
 						+keyElem.getDrawable().getPaddingLeft()+keyElem.getDrawable().getPaddingRight()
 						+space*2));
 
-				dx+=keyElem.getWidth2()+space;
+				dx+=keyElem.getWidth()+space;
 
 				keyVec.add(keyElem);
 			}
@@ -92,9 +92,9 @@ public class KeyBoard extends EventElement {
 				elem.setX(dx);
 				dx+=elem.getWidthInt()+space;
 
-				elem.setY(x*(elem.getHeight2()+space));
+				elem.setY(x*(elem.getHeight()+space));
 				// Reset for every key so the height covers all rows placed so far.
-				setHeight((x+1)*(elem.getHeight2()+space));
+				setHeight((x+1)*(elem.getHeight()+space));
 
 				addChild(elem);
 			}
@@ -104,7 +104,7 @@ public class KeyBoard extends EventElement {
 			if(getStyle() != null) {
 
 				Drawable drawable = getStyle().getDrawable();
-				setHeight(getHeight2()+drawable.getHeight());
+				setHeight(getHeight()+drawable.getHeight());
 			}
 		}
 	}

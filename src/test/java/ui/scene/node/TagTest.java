@@ -97,7 +97,7 @@ public class TagTest {
 		TextElement line = new Text();
 		line.setTextSize(20);
 		line.setText("iii iii iii");
-		assertTrue(wrapped.getHeight2() > 2 * line.getHeight2());
+		assertTrue(wrapped.getHeight() > 2 * line.getHeight());
 		Bitmap bitmap = EngineTest.draw(document);
 		assertTrue(EngineTest.shows(bitmap, 0xFF0000FF, 150, 60, 200, 100));
 		assertFalse(EngineTest.shows(bitmap, 0xFF0000FF, 80, 60, 140, 100));
@@ -156,7 +156,7 @@ public class TagTest {
 
 		assertTrue(driver.runUntil(() -> actor.isCurrent("b"), 2000));
 		assertEquals(1, actor.getAnimation().getCurrentFrame());
-		assertEquals(96, actor.getWidth2(), 0);
+		assertEquals(96, actor.getWidth(), 0);
 		assertEquals(96, actor.getBounds2().width());
 		assertEquals(AudioTrack.PLAYSTATE_PLAYING,
 				playState(actor.findNode("b").getOwner().getObject("audio")));
@@ -217,7 +217,7 @@ public class TagTest {
 			Container button = keyboard.getChild(i);
 			if (key.equals(((TextElement) button).getText())) {
 				float x = button.getAbsoluteX() + 2;
-				float y = button.getAbsoluteY() + button.getHeight2() - 2;
+				float y = button.getAbsoluteY() + button.getHeight() - 2;
 				float[] pixel = driver.windowPixel(x, y);
 				assertEquals(key, 0xFFEEEEEE,
 						driver.screenshot().getPixel((int) pixel[0], (int) pixel[1]));

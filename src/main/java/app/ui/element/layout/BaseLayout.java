@@ -22,10 +22,10 @@ public class BaseLayout extends Root {
 			Container child = children.fetch(i);
 			if (orientation.equals("vertical")) {
 				child.setY(offset);
-				offset += child.getHeight2();
+				offset += child.getHeight();
 			} else {
 				child.setX(offset);
-				offset += child.getWidth2();
+				offset += child.getWidth();
 			}
 		}
 	}

@@ -19,8 +19,8 @@ public class ColumnLayout extends Root {
 	protected void onInit() {
 		float cellWidth = 0, cellHeight = 0;
 		for (int i = 0; i < children.size(); i++) {
-			cellWidth = Math.max(cellWidth, children.fetch(i).getWidth2());
-			cellHeight = Math.max(cellHeight, children.fetch(i).getHeight2());
+			cellWidth = Math.max(cellWidth, children.fetch(i).getWidth());
+			cellHeight = Math.max(cellHeight, children.fetch(i).getHeight());
 		}
 		for (int i = 0; i < children.size(); i++) {
 			Container child = children.fetch(i);

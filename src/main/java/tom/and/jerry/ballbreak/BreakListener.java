@@ -12,7 +12,7 @@ final class BreakListener implements SceneListener {
     public void transition(String state, Container target, boolean back) {
         // Moving into break places the target one full width left of x 0.
         if (state.equals("break")) {
-            target.setX(-target.getWidth2());
+            target.setX(-target.getWidth());
         }
     }
 

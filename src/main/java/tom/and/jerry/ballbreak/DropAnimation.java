@@ -61,7 +61,7 @@ class DropAnimation implements TimedListener {
         }
         // Ends the fall past a third of the stage height and clears drop so a new drop is
         // accepted.
-        if (dy > 0 & owner.ballBreak.getAbsoluteY() > owner.stage.getHeight2() / 3.0f) {
+        if (dy > 0 & owner.ballBreak.getAbsoluteY() > owner.stage.getHeight() / 3.0f) {
             owner.ballBreak.setUpdateListener((TimedListener) null);
             owner.ballBreak.setProperty("drop", false);
             owner.ballBreak.setVisible(false);

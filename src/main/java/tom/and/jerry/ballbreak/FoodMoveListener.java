@@ -18,7 +18,7 @@ final class FoodMoveListener implements ActionListener {
         this.food = food;
         // Fixed at a third of the stage height when built, and not updated if the stage size
         // changes.
-        threshold = stage.getHeight2() / 3.0f;
+        threshold = stage.getHeight() / 3.0f;
     }
 
     @Override

@@ -69,7 +69,7 @@ final class GameFlowListener implements SceneListener {
             }
             // Passing the right edge while in take leads to win. Any other state restarts at
             // start.
-            if (ballBreak.getX() > stage.getWidth2()) {
+            if (ballBreak.getX() > stage.getWidth()) {
                 if (ballBreak.isCurrent("take")) {
                     try {
                         // Exceptions from entering win are logged, not rethrown.

@@ -98,8 +98,8 @@ public class GameDriver {
 		View game = ((android.view.ViewGroup) ((android.view.ViewGroup) view).getChildAt(0)).getChildAt(0);
 		int[] at = new int[2];
 		game.getLocationInWindow(at);
-		return new float[] {at[0] + x * game.getWidth() / document().getWidth2(),
-				at[1] + y * game.getHeight() / document().getHeight2()};
+		return new float[] {at[0] + x * game.getWidth() / document().getWidth(),
+				at[1] + y * game.getHeight() / document().getHeight()};
 	}
 
 	/** Presses and releases at a point of the document. */
