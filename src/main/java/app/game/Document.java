@@ -141,7 +141,7 @@ public class Document extends Root {
 	 */
 	public void onBack() {
 		if (activeScene != null) {
-			if (activeScene.isEnabled2()) {
+			if (activeScene.isCancelable()) {
 				activeScene.dispose(true);
 				setStyle((EventElement) null);
 			} else {

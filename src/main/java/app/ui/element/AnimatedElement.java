@@ -53,7 +53,7 @@ public class AnimatedElement extends BaseScene {
 
     
     /** Return bounds scaled by the animation and offset to the absolute position. */
-    public Rect getBounds2() {
+    public Rect getScaledBounds() {
         // The unscaled size is captured on the first call only, so later size changes do not
         // change the cached rectangle; the current scale is applied on every call.
         if (cachedBounds == null) {

@@ -13,7 +13,7 @@ import java.util.Vector;
  */
 public class CyclicElement extends BaseScene implements SceneListener {
 
-    private SceneListener listener2;
+    private SceneListener outsideListener;
     private int index = 0;
     private Vector names = new Vector();
     private int repeatCount = 1;
@@ -21,14 +21,14 @@ public class CyclicElement extends BaseScene implements SceneListener {
     @Override
     public void reset() {
         // Installs itself as the base listener so transitions and exits run here. The outside
-        // listener is kept separately in listener2.
+        // listener is kept separately in outsideListener.
         super.setListener((SceneListener) this);
         goTo("0");
     }
 
     @Override
     public SceneListener getListener() {
-        return listener2;
+        return outsideListener;
     }
 
     public void advance() {
@@ -53,12 +53,12 @@ public class CyclicElement extends BaseScene implements SceneListener {
 
     @Override
     public void setListener(SceneListener listener) {
-        this.listener2 = listener;
+        this.outsideListener = listener;
     }
 
     @Override
     public void enter(String name, Container root) {
-    	if ( listener2 != null ) listener2.enter(name, root);
+    	if ( outsideListener != null ) outsideListener.enter(name, root);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CyclicElement extends BaseScene implements SceneListener {
             
             advance();
         }
-        if ( listener2 != null ) listener2.transition(name, next, forward);
+        if ( outsideListener != null ) outsideListener.transition(name, next, forward);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CyclicElement extends BaseScene implements SceneListener {
                 goTo((String) names.elementAt(index % names.size()));
             }
         }
-        if ( listener2 != null ) listener2.exit(name, root);
+        if ( outsideListener != null ) outsideListener.exit(name, root);
     }
 
     

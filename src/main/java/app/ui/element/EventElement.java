@@ -12,10 +12,10 @@ import app.input.PointerEvent;
 /** Single event handler. */
 public class EventElement extends Root implements SignalListener, TapListener {
 
-    private boolean enabled2 = true;
+    private boolean cancelable = true;
 
-    public boolean isEnabled2() {
-        return enabled2;
+    public boolean isCancelable() {
+        return cancelable;
     }
 
     @Override

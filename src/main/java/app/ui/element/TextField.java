@@ -29,14 +29,14 @@ public class TextField extends TextElement implements DragListener,
 	}
 
 	private boolean  editable     = false;
-	private String   cursorPath   = "/Keyboard.path";
+	private String   keyboardPath = "/Keyboard.path";
 	private int      cursorIndex  = 0;
 	private long     blinkStartTime = System.currentTimeMillis();
 	private long     blinkPeriod    = 500;
 	private int      maxLength      = 0;
 	private boolean  cursorVisible  = false;
-	private DragListener  drawListener;
-	private SignalListener keyListener2;
+	private DragListener  gestureListener;
+	private SignalListener eventListener;
 	private FocusListener  focusListener;
 
 	public TextField() {}
@@ -62,7 +62,7 @@ public class TextField extends TextElement implements DragListener,
 
 	@Override
 	public void setGestureListener(DragListener listener) {
-		this.drawListener = listener;
+		this.gestureListener = listener;
 	}
 
 	@Override
@@ -81,16 +81,16 @@ public class TextField extends TextElement implements DragListener,
 			handleKey(code, signal);
 		}
 
-		if (keyListener2 != null) {
-			keyListener2.signalOff(code, signal);
+		if (eventListener != null) {
+			eventListener.signalOff(code, signal);
 		}
 	}
 
 	@Override
 	public void signalOn(int code, Signal signal) {
 
-		if (keyListener2 != null) {
-			keyListener2.signalOn(code, signal);
+		if (eventListener != null) {
+			eventListener.signalOn(code, signal);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class TextField extends TextElement implements DragListener,
 
 		if (GestureDispatcher.isBusy()) {
 
-			setCursorVisible(true);
+			setKeyboardVisible(true);
 
 			if (!isFocused()) {
 
@@ -115,8 +115,8 @@ public class TextField extends TextElement implements DragListener,
 					event.getY() - getAbsoluteY());
 		}
 
-		if (drawListener != null) {
-			drawListener.drag(target, event);
+		if (gestureListener != null) {
+			gestureListener.drag(target, event);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class TextField extends TextElement implements DragListener,
 		}
 
 		// Losing focus hides the keyboard. Gaining it marks the field focused.
-		if(!inFocus)setCursorVisible(false);
+		if(!inFocus)setKeyboardVisible(false);
 		else setFocused(true);
 	}
 
@@ -145,9 +145,9 @@ public class TextField extends TextElement implements DragListener,
 			float currX = getCharX(i)   - getAbsoluteX();
 			float nextX = getCharX(i+1) - getAbsoluteX();
 
-			Rect text_rect = new Rect(i == 0 ? 0 : (int)currX, 0, (int)nextX, (int)super.getHeight());
+			Rect textRect = new Rect(i == 0 ? 0 : (int)currX, 0, (int)nextX, (int)super.getHeight());
 
-			if (text_rect.contains((int)inX, (int)inY)) {
+			if (textRect.contains((int)inX, (int)inY)) {
 				cursorIndex = i;
 				break;
 			}
@@ -204,14 +204,14 @@ public class TextField extends TextElement implements DragListener,
 	 * Showing adds a keyboard only when the document has no active scene, and shifts the
 	 * document up by the field's Y. Hiding always clears both.
 	 */
-	private void setCursorVisible(boolean visible) {
+	private void setKeyboardVisible(boolean visible) {
 
 		Document doc = GameActivity.getInstance().getDocumentView();
 		
 		if (visible) {
 			if ( doc.getActiveScene() == null) {
 				doc.setStyle(new KeyBoard(
-						cursorPath));
+						keyboardPath));
 				doc.setY(-getAbsoluteY());
 			}
 
@@ -225,7 +225,7 @@ public class TextField extends TextElement implements DragListener,
 	@Override
 	public void releaseAll() {
 		super.releaseAll();
-		setCursorVisible(false);
+		setKeyboardVisible(false);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class TimerElement extends Root implements Runnable {
     private long lastTouch = System.currentTimeMillis();
     private boolean busy = false;
 
-    public void start2() {
+    public void startReload() {
         Thread thread = new Thread(this);
         thread.start();
     }
@@ -51,7 +51,7 @@ public class TimerElement extends Root implements Runnable {
         // time passed in must use the same clock as System.currentTimeMillis.
         if (((time - lastTouch) > timeout) & (!busy)) {
             busy = true;
-            start2();
+            startReload();
         }
     }
 

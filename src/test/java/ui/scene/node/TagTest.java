@@ -157,7 +157,7 @@ public class TagTest {
 		assertTrue(driver.runUntil(() -> actor.isCurrent("b"), 2000));
 		assertEquals(1, actor.getAnimation().getCurrentFrame());
 		assertEquals(96, actor.getWidth(), 0);
-		assertEquals(96, actor.getBounds2().width());
+		assertEquals(96, actor.getScaledBounds().width());
 		assertEquals(AudioTrack.PLAYSTATE_PLAYING,
 				playState(actor.findNode("b").getOwner().getObject("audio")));
 		actor.goTo("c");

@@ -46,7 +46,7 @@ class DropAnimation implements TimedListener {
         owner.ballBreak.move(dx, dy);
         // With these constants dy is negative for frames 1 to 21, so a hit on Jerry counts only in
         // that span.
-        if ((dy < 0) & owner.ballBreak.getBounds2().intersect(owner.jerry.getBounds2())) {
+        if ((dy < 0) & owner.ballBreak.getScaledBounds().intersect(owner.jerry.getScaledBounds())) {
             owner.ballBreak.notify("collision", owner.jerry, null);
             owner.ballBreak.setUpdateListener((TimedListener) null);
             owner.ballBreak.setProperty("drop", false);

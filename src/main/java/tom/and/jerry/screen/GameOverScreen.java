@@ -13,7 +13,7 @@ public class GameOverScreen extends Document implements Runnable {
 	 * before the constructor body uses it.
 	 */
 	AnimatedElement tomSprite = (AnimatedElement) findByPath("/[@id=Main]/[@id=Tom]");
-	private boolean ready2 = false;
+	private boolean ready = false;
 
 	/**
 	 * Expects prop to hold values under "leve" and "totalBall"; both are shown through toString().
@@ -36,7 +36,7 @@ public class GameOverScreen extends Document implements Runnable {
 		super.onResume();
 		this.setPaused(false);
 		// A play screen built while this screen was paused is shown here on resume.
-		if (this.playScreen != null & ready2) {
+		if (this.playScreen != null & ready) {
 			this.playScreen.resetChildren();
 			this.dispose(true);
 		}
@@ -64,7 +64,7 @@ public class GameOverScreen extends Document implements Runnable {
 			if (!this.isPaused()) {
 				this.playScreen.resetChildren();
 				this.dispose(true);
-			}else ready2 = true;
+			}else ready = true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
