@@ -29,20 +29,20 @@ public class Document extends Root {
 	 * Static, so every Document shares these caches. Every constructor clears both, so building a
 	 * new Document empties the caches of the one on screen.
 	 */
-	public static final Hashtable elementCache = new Hashtable();
-	public static final Hashtable drawCache    = new Hashtable(); 
+	public static final Hashtable bitmapCache = new Hashtable();
+	public static final Hashtable styleCache = new Hashtable(); 
 
 	private EventElement activeScene;
 	
 	private boolean ready = false;
 	private int background = Color.parseColor("#000000");
 	
-	private void clearElementCache() {
-		elementCache.clear();
+	private void clearBitmapCache() {
+		bitmapCache.clear();
 	}
 	
-	private void clearDrawCache() {
-		drawCache.clear();
+	private void clearStyleCache() {
+		styleCache.clear();
 	}
 
 	/**
@@ -59,8 +59,8 @@ public class Document extends Root {
 	}
 	
 	public void clearCaches() {
-		clearElementCache();
-		clearDrawCache();
+		clearBitmapCache();
+		clearStyleCache();
 	}
 	
 	public EventElement getActiveScene() {
@@ -143,7 +143,7 @@ public class Document extends Root {
 		if (activeScene != null) {
 			if (activeScene.isCancelable()) {
 				activeScene.dispose(true);
-				setStyle((EventElement) null);
+				setActiveScene(null);
 			} else {
 				release();
 			}
@@ -174,7 +174,7 @@ public class Document extends Root {
 		super.update(time);
 	}
 	
-	public void setStyle(EventElement activeScene) {
+	public void setActiveScene(EventElement activeScene) {
 		this.activeScene = activeScene;
 	}
 	
@@ -186,7 +186,7 @@ public class Document extends Root {
         	// The point is truncated to int before the bounds test. The scene gets the event only
         	// when the point is inside, the scene is enabled and it is not paused. Otherwise the
         	// root handles it.
-        	boolean draw   = 
+        	boolean inside = 
         	  activeScene.getBounds().contains(
         	    (int)event.getX(), 
         	    (int)event.getY()
@@ -194,7 +194,7 @@ public class Document extends Root {
         	  
             & activeScene.isEnabled();
 
-        	boolean active = (!activeScene.isPaused()) & draw;
+        	boolean active = (!activeScene.isPaused()) & inside;
 
 	        if (active) {
 	            activeScene.handlePointer(event);

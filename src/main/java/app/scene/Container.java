@@ -109,7 +109,7 @@ public abstract class Container extends Element {
 		this.parent = parent;
 	}
 
-	public synchronized void drag(Container a, Container b) {
+	public synchronized void swap(Container a, Container b) {
 		children.swap(a, b);
 	}
 

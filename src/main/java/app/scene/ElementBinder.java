@@ -48,30 +48,30 @@ public class ElementBinder {
 			// then the class, then the element name.
 			element.setStyle(new StyleName(node.getString("style")));
 		} else if (element.getElementId() != null
-				&& Document.drawCache.containsKey("_" + element.getElementId())) {
-			element.setStyle((Style) Document.drawCache.get("_" + element.getElementId()));
+				&& Document.styleCache.containsKey("_" + element.getElementId())) {
+			element.setStyle((Style) Document.styleCache.get("_" + element.getElementId()));
 		} else if (node.hasAttribute("class")
-				&& Document.drawCache.containsKey(node.getString("class"))) {
-			element.setStyle((Style) Document.drawCache.get(node.getString("class")));
-		} else if (Document.drawCache.containsKey(element.getName())) {
-			element.setStyle((Style) Document.drawCache.get(element.getName()));
+				&& Document.styleCache.containsKey(node.getString("class"))) {
+			element.setStyle((Style) Document.styleCache.get(node.getString("class")));
+		} else if (Document.styleCache.containsKey(element.getName())) {
+			element.setStyle((Style) Document.styleCache.get(element.getName()));
 		}
 		
 		// Focus styles use the same order with a ":focus" suffix, for example "_ok:focus".
 		if (node.hasAttribute("focus")) {
 			element.setFocusStyle(new StyleName(node.getString("focus")));
 		} else if (element.getElementId() != null
-				&& Document.drawCache.containsKey("_" + element.getElementId()
+				&& Document.styleCache.containsKey("_" + element.getElementId()
 						+ ":focus")) {
-			element.setFocusStyle((Style) Document.drawCache.get("_"
+			element.setFocusStyle((Style) Document.styleCache.get("_"
 					+ element.getElementId() + ":focus"));
 		} else if (node.hasAttribute("class")
-				&& Document.drawCache.containsKey(node.getString("class")
+				&& Document.styleCache.containsKey(node.getString("class")
 						+ ":focus")) {
-			element.setFocusStyle((Style) Document.drawCache.get(node
+			element.setFocusStyle((Style) Document.styleCache.get(node
 					.getString("class") + ":focus"));
-		} else if (Document.drawCache.containsKey(element.getName() + ":focus")) {
-			element.setFocusStyle((Style) Document.drawCache.get(element.getName() + ":focus"));
+		} else if (Document.styleCache.containsKey(element.getName() + ":focus")) {
+			element.setFocusStyle((Style) Document.styleCache.get(element.getName() + ":focus"));
 		}
 		
 		

@@ -12,7 +12,7 @@ public class Root extends Container {
 	 * This only acts on an enabled, unpaused child. The child's own children are released before
 	 * its release listener runs, so the deepest elements are notified first.
 	 */
-	private void setUpdateListener(Root e) {
+	private void releaseChild(Root e) {
 		boolean b = e.isEnabled() & !e.isPaused();
 		if (b) {
 			e.releaseAll();
@@ -25,46 +25,46 @@ public class Root extends Container {
 	 * Children see the event before this element's own hit test. Inside the bounds, action 0
 	 * focuses the element and action 1 unfocuses it. Outside, action 1 only clears the focus.
 	 */
-	private void handlePointer(PointerEvent e, Root e2) {
-		boolean flag = e2.isEnabled() & !e2.isPaused();
+	private void handlePointer(PointerEvent e, Root element) {
+		boolean flag = element.isEnabled() & !element.isPaused();
 		if (!flag)
 			return;
-		e2.dispatchPointer(e);
-		if (e2
+		element.dispatchPointer(e);
+		if (element
 				.getBounds()
 				.contains((int) e.getX(),
 						(int) e.getY())) {
 			if ((e.getAction() == 0)
 					& GestureDispatcher.isBusy()) {
-				e2.setFocused(true);
-				e2.setClipContent(true);
-				if (e2.getActionListener() != null)
-					e2.getActionListener().click(e2);
+				element.setFocused(true);
+				element.setClipContent(true);
+				if (element.getActionListener() != null)
+					element.getActionListener().click(element);
 			} else {
-				boolean focus = e2.isFocused()
+				boolean focus = element.isFocused()
 						& (e.getAction() == 1);
 				if (focus) {
-					e2.setFocused(false);
-					if (e2.getKeyListener() != null)
-						e2.getKeyListener().focus(e2, true);
+					element.setFocused(false);
+					if (element.getKeyListener() != null)
+						element.getKeyListener().focus(element, true);
 
-					if (e2.getGestureListener() != null)
-						e2.getGestureListener().drag(e2, e);
+					if (element.getGestureListener() != null)
+						element.getGestureListener().drag(element, e);
 
 				}
 			}
 			// The touch listener gets every event that lands inside the bounds, whatever its
 			// action.
-			if (e2.getTouchListener() != null) {
-				e2.getTouchListener().drag(e2, e);
+			if (element.getTouchListener() != null) {
+				element.getTouchListener().drag(element, e);
 			}
 		} else {
-			boolean focus = e2.isFocused()
+			boolean focus = element.isFocused()
 					& (e.getAction() == 1);
 			if (focus) {
-				e2.setFocused(false);
-				if (e2.getKeyListener() != null) {
-					e2.getKeyListener().focus(e2, false);
+				element.setFocused(false);
+				if (element.getKeyListener() != null) {
+					element.getKeyListener().focus(element, false);
 				}
 			}
 		}
@@ -109,20 +109,20 @@ public class Root extends Container {
 		for (int i = children.size() - 1; i >= 0; i--)
 			try {
 				e = (Root) children.fetch(i);
-				setUpdateListener(e);
+				releaseChild(e);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 	}
 
 	public void dispatchPointer(PointerEvent e) {
-		Root e2;
+		Root element;
 
 		// Last-added children are reached first, and an exception from any child is ignored.
 		for (int i = children.size() - 1; i >= 0; i--)
 			try {
-				e2=(Root) children.fetch(i);
-				handlePointer(e, e2);
+				element=(Root) children.fetch(i);
+				handlePointer(e, element);
 			} catch (Exception ex) {
 			}
 	}

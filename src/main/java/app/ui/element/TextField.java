@@ -210,14 +210,14 @@ public class TextField extends TextElement implements DragListener,
 		
 		if (visible) {
 			if ( doc.getActiveScene() == null) {
-				doc.setStyle(new KeyBoard(
+				doc.setActiveScene(new KeyBoard(
 						keyboardPath));
 				doc.setY(-getAbsoluteY());
 			}
 
 		} else {
 
-			doc.setStyle((EventElement) null);
+			doc.setActiveScene(null);
 			doc.setY(0);
 		}
 	}

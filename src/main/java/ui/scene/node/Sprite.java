@@ -40,13 +40,13 @@ public class Sprite extends SpriteSheet {
 
         // Bitmaps are cached by lib name, so the first sprite's divisor decides the decoded size
         // for every sprite sharing that lib.
-        if(!Document.elementCache.containsKey(libName)) {
+        if(!Document.bitmapCache.containsKey(libName)) {
 
-            Document.elementCache.put(libName, BitmapFactory.decodeByteArray(
+            Document.bitmapCache.put(libName, BitmapFactory.decodeByteArray(
                     data, 0, data.length, opt));
         }
 
-        setBitmap((Bitmap) Document.elementCache.get(libName));
+        setBitmap((Bitmap) Document.bitmapCache.get(libName));
        
         setWidth((float) e.getInt("width"));
         setHeight((float) e.getInt("height"));

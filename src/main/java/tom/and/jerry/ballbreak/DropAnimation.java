@@ -51,13 +51,13 @@ class DropAnimation implements TimedListener {
             owner.ballBreak.setUpdateListener((TimedListener) null);
             owner.ballBreak.setProperty("drop", false);
             owner.ballBreak.setVisible(false);
-            owner.stage.findById("Main").drag(owner.ballBreak, owner.line);
+            owner.stage.findById("Main").swap(owner.ballBreak, owner.line);
         }
         // dy first turns positive at frame 22, and the landed flag limits the line drag to once
         // per animation.
         if (dy > 0 & !landed) {
             landed = true;
-            owner.stage.findById("Main").drag(owner.line, owner.ballBreak);
+            owner.stage.findById("Main").swap(owner.line, owner.ballBreak);
         }
         // Ends the fall past a third of the stage height and clears drop so a new drop is
         // accepted.
@@ -65,7 +65,7 @@ class DropAnimation implements TimedListener {
             owner.ballBreak.setUpdateListener((TimedListener) null);
             owner.ballBreak.setProperty("drop", false);
             owner.ballBreak.setVisible(false);
-            owner.stage.findById("Main").drag(owner.ballBreak, owner.line);
+            owner.stage.findById("Main").swap(owner.ballBreak, owner.line);
         }
     }
 }
