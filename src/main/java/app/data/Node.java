@@ -70,7 +70,7 @@ public class Node {
 		return values;
 	}
 
-	public int[] getValueArray(String name) {
+	public int[] getIntArray(String name) {
 		String[] items = getString(name).split(",");
 		int[] values = new int[items.length];
 		for (int i = 0; i < items.length; i++) {

@@ -114,7 +114,7 @@ public class ElementBinder {
 						.getInt("value")));
 
 			}    else if (var.isNamed("ints")) {
-				element.setProperty(var.getString("name"), var.getValueArray("value"));
+				element.setProperty(var.getString("name"), var.getIntArray("value"));
 
 			} else if (var.isNamed("float")) {
 				element.setProperty(var.getString("name"), Float.valueOf(var

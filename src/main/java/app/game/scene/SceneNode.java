@@ -9,22 +9,22 @@ public class SceneNode {
 	 * All tags are kept in one string and matched by substring.
 	 */
 	private String tags;
-	private Params owner;
+	private Params params;
 	private SceneNode next = null;
 	
-	public SceneNode(String name, Params owner) {
+	public SceneNode(String name, Params params) {
 		this.name = name;
-		this.owner = owner;
+		this.params = params;
 	}
 	
-	public SceneNode(String name, String tags, Params owner) {
+	public SceneNode(String name, String tags, Params params) {
 		this.name = name;
 		this.tags = tags;
-		this.owner = owner;
+		this.params = params;
 	}
 	
 	public SceneNode getNext() {
-		return next == null ? null : next;
+		return next;
 	}
 	
 	public void setNext(SceneNode arg) {
@@ -47,7 +47,7 @@ public class SceneNode {
 	 * substring, so "a" matches tags "map".
 	 */
 	public boolean hasTag(String tag) {
-		boolean result = false;;
+		boolean result = false;
 		if (tag != null) {
 			if (tags == null) {
 				result = true;
@@ -60,8 +60,8 @@ public class SceneNode {
 		return result;
 	}
 	
-	public Params getOwner() {
-		return owner;
+	public Params getParams() {
+		return params;
 	}
 
 }

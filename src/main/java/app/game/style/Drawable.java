@@ -17,7 +17,7 @@ public class Drawable {
 	Drawable(Node style) {
 		paint.setColor(style.hasAttribute("background")
 				? Color.parseColor(style.getString("background")) : Color.TRANSPARENT);
-		padding = style.hasAttribute("padding") ? style.getValueArray("padding") : new int[4];
+		padding = style.hasAttribute("padding") ? style.getIntArray("padding") : new int[4];
 	}
 
 	public int getPaddingLeft() {

@@ -88,9 +88,9 @@ public class AnimatedElement extends BaseScene {
     @Override
     protected void onLeave(String name, boolean forward) {
         // On leaving a node, its clip is paused only when the node sets "audioEnd".
-        if (findNode(name).getOwner().getObject("audio") != null && findNode(name).getOwner().getBoolean("audioEnd") == true) {
+        if (findNode(name).getParams().getObject("audio") != null && findNode(name).getParams().getBoolean("audioEnd") == true) {
 
-            ((AudioClip) findNode(name).getOwner().getObject("audio")).pause();
+            ((AudioClip) findNode(name).getParams().getObject("audio")).pause();
 
         }
     }
@@ -102,8 +102,8 @@ public class AnimatedElement extends BaseScene {
         SceneNode node = getCurrentNode();
         while (node != null) {
 
-            if (node.getOwner().getObject("audio") != null) {
-                ((AudioClip) node.getOwner().getObject("audio")).stop();
+            if (node.getParams().getObject("audio") != null) {
+                ((AudioClip) node.getParams().getObject("audio")).stop();
             }
             node = node.getNext();
         }
@@ -121,8 +121,8 @@ public class AnimatedElement extends BaseScene {
         SceneNode node = getCurrentNode();
         while (node != null) {
 
-            if (node.getOwner().getObject("audio") != null) {
-                ((AudioClip) node.getOwner().getObject("audio")).play();
+            if (node.getParams().getObject("audio") != null) {
+                ((AudioClip) node.getParams().getObject("audio")).play();
             }
 
             node = node.getNext();
@@ -138,8 +138,8 @@ public class AnimatedElement extends BaseScene {
     public void pauseAll() {
         SceneNode node = getCurrentNode();
         while (node != null) {
-            if (node.getOwner().getObject("audio") != null) {
-                ((AudioClip) node.getOwner().getObject("audio")).pause();
+            if (node.getParams().getObject("audio") != null) {
+                ((AudioClip) node.getParams().getObject("audio")).pause();
             }
 
             node = node.getNext();
@@ -150,7 +150,7 @@ public class AnimatedElement extends BaseScene {
     public void onAfterTick(String name) {
 
         // Advances one frame per tick, and only for nodes that define a frame list "f".
-        if (findNode(name).getOwner().hasKey("f")) {
+        if (findNode(name).getParams().hasKey("f")) {
             animation.nextFrame();
         }
 
@@ -160,20 +160,20 @@ public class AnimatedElement extends BaseScene {
     protected void onEnter(String name) {
 
         // The node's "scale" must hold at least two values: x, then y.
-        if (findNode(name).getOwner().hasKey("scale")) {
-            float[] scale = findNode(name).getOwner().getFloatArray("scale");
+        if (findNode(name).getParams().hasKey("scale")) {
+            float[] scale = findNode(name).getParams().getFloatArray("scale");
             animation.setScaleX(scale[0]);
             animation.setScaleY(scale[1]);
         }
 
         // Restarts the frame sequence at index 0 before installing the node's frames.
-        if (findNode(name).getOwner().hasKey("f")) {
+        if (findNode(name).getParams().hasKey("f")) {
             animation.setFrameIndex(0);
-            animation.setFrames(findNode(name).getOwner().getIntArray("f"));
+            animation.setFrames(findNode(name).getParams().getIntArray("f"));
         }
 
-        if (findNode(name).getOwner().getObject("audio") != null) {
-            ((AudioClip) findNode(name).getOwner().getObject("audio")).play();
+        if (findNode(name).getParams().getObject("audio") != null) {
+            ((AudioClip) findNode(name).getParams().getObject("audio")).play();
         }
 
     }
@@ -195,15 +195,15 @@ public class AnimatedElement extends BaseScene {
         if (!isCurrent("none")) {
 
             // A "loop" of -1 never ends on its own.
-            if (getCurrentNode().getOwner().getInt("loop") != -1) {
+            if (getCurrentNode().getParams().getInt("loop") != -1) {
                 // The node ends after loop × delay × frameCount ms, and a loop of 0 counts as 1.
                 // Example: loop 2, delay 100, 8 frames gives 1600 ms.
-                if ((System.currentTimeMillis() - getChangedAt()) > (Math.max(1, getCurrentNode().getOwner().getInt("loop")) * getDelay() * animation.getFrameCount())) {
+                if ((System.currentTimeMillis() - getChangedAt()) > (Math.max(1, getCurrentNode().getParams().getInt("loop")) * getDelay() * animation.getFrameCount())) {
 
                     // A node naming an "end" state switches to it. Otherwise listeners are
                     // notified and the element is disposed.
-                    if (getCurrentNode().getOwner().getString("end") != null) {
-                        switchTo(getCurrentNode().getOwner().getString("end"), true);
+                    if (getCurrentNode().getParams().getString("end") != null) {
+                        switchTo(getCurrentNode().getParams().getString("end"), true);
                     } else {
 
                         if (getListener() != null) {

@@ -66,23 +66,23 @@ public class CyclicElement extends BaseScene implements SceneListener {
         if (!name.equals("none")) {
             // Applies the current node's properties to the element found at its "path". A
             // "textValue" requires that target to be a TextElement.
-            Container target = findByPath(getCurrentNode().getOwner().getString("path"));
+            Container target = findByPath(getCurrentNode().getParams().getString("path"));
             SceneNode node = getCurrentNode();
-            if (node.getOwner().hasKey("visible")) {
-                target.setVisible(node.getOwner().getBoolean("visible"));
+            if (node.getParams().hasKey("visible")) {
+                target.setVisible(node.getParams().getBoolean("visible"));
             }
             
-            if (node.getOwner().hasKey("move")) {
-                int[] offset = node.getOwner().getIntArray("move");
+            if (node.getParams().hasKey("move")) {
+                int[] offset = node.getParams().getIntArray("move");
                 target.move(offset[0], offset[1]);
             }
                
-            if (node.getOwner().hasKey("scale")) {
-            	node.getOwner().getIntArray("scale");
+            if (node.getParams().hasKey("scale")) {
+            	node.getParams().getIntArray("scale");
             }               
             
-            if (node.getOwner().hasKey("textValue")) {
-                ((TextElement) target).setText(node.getOwner().getString("textValue"));
+            if (node.getParams().hasKey("textValue")) {
+                ((TextElement) target).setText(node.getParams().getString("textValue"));
             }         
  
             
@@ -99,7 +99,7 @@ public class CyclicElement extends BaseScene implements SceneListener {
         // to 5, and stop at 6.
         if (!disabled & (((index / names.size()) < repeatCount) | unlimited)) {
             // Waits the node's "duration" in ms since the last change before moving on.
-            if ((System.currentTimeMillis() - getChangedAt()) > getCurrentNode().getOwner().getLong("duration")) {
+            if ((System.currentTimeMillis() - getChangedAt()) > getCurrentNode().getParams().getLong("duration")) {
                 goTo((String) names.elementAt(index % names.size()));
             }
         }

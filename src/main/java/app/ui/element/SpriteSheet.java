@@ -19,7 +19,7 @@ public class SpriteSheet extends Root{
     private int divisor = 1;
 
     private int frameIndex = 0;
-    private int offsetX = 0;
+    private int rows = 0;
 
     /** Columns number. */
     private int columns = 0;
@@ -30,8 +30,8 @@ public class SpriteSheet extends Root{
         return columns;
     }
 
-    public int getOffsetX() {
-        return offsetX;
+    public int getRows() {
+        return rows;
     }
 
     public int getFrameCount() {
@@ -126,8 +126,8 @@ public class SpriteSheet extends Root{
 
 
 
-    protected void setOffsetX(int offsetX) {
-        this.offsetX = offsetX;
+    protected void setRows(int rows) {
+        this.rows = rows;
     }
 
     protected void setColumns(int columns) {

@@ -46,7 +46,7 @@ public class Actor extends AnimatedElement {
 			// "-1" selects every frame of the element's animation.
 			if(action.getString("f").equals("-1"))
 			param.put("f", element.getAnimation().getFrames());
-			else param.put("f", action.getValueArray("f"));
+			else param.put("f", action.getIntArray("f"));
 		} catch (Exception e) {}
 
 		try {

@@ -34,11 +34,11 @@ public class Animation extends CyclicElement {
 			}
 
 			if (substate.hasAttribute("move")) {
-				p.put("move", substate.getValueArray("move"));
+				p.put("move", substate.getIntArray("move"));
 			}
 
 			if (substate.hasAttribute("scale")) {
-				p.put("scale", substate.getValueArray("scale"));
+				p.put("scale", substate.getIntArray("scale"));
 			}
 
 			if (substate.hasAttribute("textValue")) {

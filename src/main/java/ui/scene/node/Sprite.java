@@ -48,21 +48,21 @@ public class Sprite extends SpriteSheet {
 
         setBitmap((Bitmap) Document.bitmapCache.get(libName));
        
-        setWidth((float) e.getInt("width"));
-        setHeight((float) e.getInt("height"));
+        setWidth(e.getInt("width"));
+        setHeight(e.getInt("height"));
 
         // A 1024-wide sheet at divisor 2 is 512 px, so 128-wide frames give 64 px each and 8
-        // columns. The row count is stored through setOffsetX.
+        // columns.
         setColumns(getBitmap().getWidth() /
                 (getWidthInt()/getDivisor()));
 
-        setOffsetX(getBitmap().getHeight() /
+        setRows(getBitmap().getHeight() /
                 (getHeightInt()/getDivisor()));
 
         // Frame numbers run 0 to rows × columns − 1 in row-major order.
-        int[] frames = new int[getOffsetX()*getColumns()];
+        int[] frames = new int[getRows()*getColumns()];
 
-        for (int i = 0; i < getOffsetX(); i++) {
+        for (int i = 0; i < getRows(); i++) {
 
             for(int j = 0; j < getColumns(); ++j)
             	try {

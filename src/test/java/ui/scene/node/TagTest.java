@@ -159,7 +159,7 @@ public class TagTest {
 		assertEquals(96, actor.getWidth(), 0);
 		assertEquals(96, actor.getScaledBounds().width());
 		assertEquals(AudioTrack.PLAYSTATE_PLAYING,
-				playState(actor.findNode("b").getOwner().getObject("audio")));
+				playState(actor.findNode("b").getParams().getObject("audio")));
 		actor.goTo("c");
 		assertTrue(actor.isCurrent("b"));
 
