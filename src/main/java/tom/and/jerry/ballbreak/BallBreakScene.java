@@ -11,13 +11,13 @@ public class BallBreakScene {
     /**
      * Controls the animation of a {@link AnimatedElement} object
      *
-     * @param ballBreak an {@link AnimatedElement} object
+     * @param ball an {@link AnimatedElement} object
      * @param stage a {@link Document} object
      */
-    public static final void setUp(AnimatedElement ballBreak, Document stage) {
+    public static final void setUp(AnimatedElement ball, Document stage) {
         // The drop listener goes on the given element, while the scene listener goes on the
         // element found at the BallBreak path.
-        ballBreak.setMessageListener(new BallDropListener(stage, ballBreak));
+        ball.setMessageListener(new BallDropListener(stage, ball));
         ((AnimatedElement) stage.findByPath("/[@id=Main]/[@id=BallBreak]")
          ).setListener(new BreakListener()
         );

@@ -10,7 +10,7 @@ import app.ui.element.AnimatedElement;
  */
 final class BallDropListener implements ActionListener {
     final Document stage;
-    final AnimatedElement ballBreak;
+    final AnimatedElement ball;
     Container line;
     AnimatedElement jerry;
     private AnimatedElement breakTarget;
@@ -19,9 +19,9 @@ final class BallDropListener implements ActionListener {
      * The Line, Jerry and BallBreak paths must resolve here, since the stored results are used as
      * found on every later action.
      */
-    BallDropListener(Document stage, AnimatedElement ballBreak) {
+    BallDropListener(Document stage, AnimatedElement ball) {
         this.stage = stage;
-        this.ballBreak = ballBreak;
+        this.ball = ball;
         line = stage.findByPath("/[@id=Main]/[@id=Line]");
         jerry = (AnimatedElement) stage.
                 findByPath("/[@id=Main]/[@id=Jerry]");
@@ -35,32 +35,32 @@ final class BallDropListener implements ActionListener {
         if (action.equals("drop")) {
             // The drop property gates drop, poit and move. Once a drop starts, it is not
             // restarted, placed or moved until the animation clears it.
-            if (!(Boolean) ballBreak.getProperty("drop")) {
-                ballBreak.setProperty("drop", true);
+            if (!(Boolean) ball.getProperty("drop")) {
+                ball.setProperty("drop", true);
                 // totalBall counts only started drops, so a drop during a fall is neither run nor
                 // counted.
                 stage.setProperty("totalBall", (int) stage.getProperty("totalBall") + 1);
-                ballBreak.setUpdateListener(new DropAnimation(this));
+                ball.setUpdateListener(new DropAnimation(this));
             }
         } else if (action.equals("poit")) {
-            if (!(Boolean) ballBreak.getProperty("drop")) {
+            if (!(Boolean) ball.getProperty("drop")) {
                 Container p = (Container) data;
                 // Places the element 130 units right of the data container's x, at its y, at full
                 // scale.
-                ballBreak.setX(p.getX() + 130);
-                ballBreak.setY(p.getY());
-                ballBreak.setScaleX(1.0f);
-                ballBreak.setScaleY(1.0f);
-                ballBreak.setVisible(true);
+                ball.setX(p.getX() + 130);
+                ball.setY(p.getY());
+                ball.setScaleX(1.0f);
+                ball.setScaleY(1.0f);
+                ball.setVisible(true);
             }
         } else if (action.equals("move")) {
-            if (!(Boolean) ballBreak.getProperty("drop")) {
-                ballBreak.move(((float) data), 0.0f);
+            if (!(Boolean) ball.getProperty("drop")) {
+                ball.move(((float) data), 0.0f);
             }
         } else if (action.equals("collision")) {
             // Collision is not gated by drop. The target is placed 30 units left of this element
             // before entering break.
-            breakTarget.setX(ballBreak.getX() - 30.0f);
+            breakTarget.setX(ball.getX() - 30.0f);
             breakTarget.goTo("break");
         }
     }

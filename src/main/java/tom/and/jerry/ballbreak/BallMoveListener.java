@@ -7,12 +7,12 @@ import app.ui.element.AnimatedElement;
 
 final class BallMoveListener implements ActionListener {
     final Document stage;
-    final AnimatedElement ballBreak;
+    final AnimatedElement tom;
     private Container ball;
 
-    BallMoveListener(Document stage, AnimatedElement ballBreak) {
+    BallMoveListener(Document stage, AnimatedElement tom) {
         this.stage = stage;
-        this.ballBreak = ballBreak;
+        this.tom = tom;
         ball = stage.findByPath("/[@id=Main]/[@id=Ball]");
     }
 
@@ -27,16 +27,16 @@ final class BallMoveListener implements ActionListener {
             // Both state changes are skipped while Ball's drop property is true, so no aiming or
             // dropping happens during a fall.
             if (!(Boolean) ball.getProperty("drop")) {
-                ballBreak.goTo("poit");
+                tom.goTo("poit");
             }
         } else if (action.equals("drop")) {
             if (!(Boolean) ball.getProperty("drop")) {
                 // drop always passes through poit first, so the poit entry runs before the drop
                 // entry.
-                if (!ballBreak.isCurrent("poit")) {
-                    ballBreak.goTo("poit");
+                if (!tom.isCurrent("poit")) {
+                    tom.goTo("poit");
                 }
-                ballBreak.goTo("drop");
+                tom.goTo("drop");
             }
         }
     }

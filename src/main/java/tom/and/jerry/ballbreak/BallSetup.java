@@ -5,9 +5,9 @@ import app.ui.element.AnimatedElement;
 
 public class BallSetup {
 
-    public static final void setUp(AnimatedElement ballBreak, Document stage) {
+    public static final void setUp(AnimatedElement jerry, Document stage) {
         // FoodCatchListener requires the Food and Ball paths to exist when this runs.
-        ballBreak.setMessageListener(new FoodCatchListener(stage, ballBreak));
-        ballBreak.setListener(new GameFlowListener(stage, ballBreak));
+        jerry.setMessageListener(new FoodCatchListener(stage, jerry));
+        jerry.setListener(new GameFlowListener(stage, jerry));
     }
 }

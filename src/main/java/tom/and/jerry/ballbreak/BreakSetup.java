@@ -8,19 +8,19 @@ public class BreakSetup {
     /**
      * Attaches the input, state and message listeners of the element
      * 
-     * @param ballBreak an {@link AnimatedElement} object
+     * @param tom an {@link AnimatedElement} object
      * @param stage     a {@link Document} object
      */
-    public static final void setUp(AnimatedElement ballBreak, Document stage) {
+    public static final void setUp(AnimatedElement tom, Document stage) {
         // Focus sends drops, touch aims and moves, state entries relay to Ball, and messages drive
         // movement.
-        ballBreak.setKeyListener(
-                new DropListener(stage, ballBreak));
-        ballBreak.setTouchListener(
-                new TouchListener(stage, ballBreak));
-        ballBreak.setListener(
+        tom.setKeyListener(
+                new DropListener(stage, tom));
+        tom.setTouchListener(
+                new TouchListener(stage, tom));
+        tom.setListener(
                 new BallEventRelay(stage));
-        ballBreak.setMessageListener(
-                new BallMoveListener(stage, ballBreak));
+        tom.setMessageListener(
+                new BallMoveListener(stage, tom));
     }
 }

@@ -41,31 +41,31 @@ class DropAnimation implements TimedListener {
         lastX = x;
         lastY = y;
         // Scale drops by 1/76 per frame and reaches 0 at frame 76.
-        owner.ballBreak.setScaleX(1.0f - frame / 76.0f);
-        owner.ballBreak.setScaleY(1.0f - frame / 76.0f);
-        owner.ballBreak.move(dx, dy);
+        owner.ball.setScaleX(1.0f - frame / 76.0f);
+        owner.ball.setScaleY(1.0f - frame / 76.0f);
+        owner.ball.move(dx, dy);
         // With these constants dy is negative for frames 1 to 21, so a hit on Jerry counts only in
         // that span.
-        if ((dy < 0) & owner.ballBreak.getScaledBounds().intersect(owner.jerry.getScaledBounds())) {
-            owner.ballBreak.notify("collision", owner.jerry, null);
-            owner.ballBreak.setUpdateListener((TimedListener) null);
-            owner.ballBreak.setProperty("drop", false);
-            owner.ballBreak.setVisible(false);
-            owner.stage.findById("Main").swap(owner.ballBreak, owner.line);
+        if ((dy < 0) & owner.ball.getScaledBounds().intersect(owner.jerry.getScaledBounds())) {
+            owner.ball.notify("collision", owner.jerry, null);
+            owner.ball.setUpdateListener(null);
+            owner.ball.setProperty("drop", false);
+            owner.ball.setVisible(false);
+            owner.stage.findById("Main").swap(owner.ball, owner.line);
         }
         // dy first turns positive at frame 22, and the landed flag limits the line drag to once
         // per animation.
         if (dy > 0 & !landed) {
             landed = true;
-            owner.stage.findById("Main").swap(owner.line, owner.ballBreak);
+            owner.stage.findById("Main").swap(owner.line, owner.ball);
         }
         // Ends the fall past a third of the stage height and clears drop so a new drop is
         // accepted.
-        if (dy > 0 & owner.ballBreak.getAbsoluteY() > owner.stage.getHeight() / 3.0f) {
-            owner.ballBreak.setUpdateListener((TimedListener) null);
-            owner.ballBreak.setProperty("drop", false);
-            owner.ballBreak.setVisible(false);
-            owner.stage.findById("Main").swap(owner.ballBreak, owner.line);
+        if (dy > 0 & owner.ball.getAbsoluteY() > owner.stage.getHeight() / 3.0f) {
+            owner.ball.setUpdateListener(null);
+            owner.ball.setProperty("drop", false);
+            owner.ball.setVisible(false);
+            owner.stage.findById("Main").swap(owner.ball, owner.line);
         }
     }
 }

@@ -8,16 +8,16 @@ import app.ui.element.AnimatedElement;
 final class DropListener implements FocusListener {
 
     final Document stage;
-    final AnimatedElement ballBreak;
+    final AnimatedElement tom;
 
-    DropListener(Document stage, AnimatedElement ballBreak) {
+    DropListener(Document stage, AnimatedElement tom) {
         this.stage = stage;
-        this.ballBreak = ballBreak;
+        this.tom = tom;
     }
 
     @Override
     public void focus(Container source, boolean focus) {
         // Any focus change, gained or lost, sends a drop. The focus flag is ignored.
-        stage.notify("drop", ballBreak, null);
+        stage.notify("drop", tom, null);
     }
 }

@@ -8,13 +8,13 @@ import app.ui.element.SpriteSheet;
 
 final class FoodCatchListener implements ActionListener {
     final Document stage;
-    final AnimatedElement ballBreak;
+    final AnimatedElement jerry;
     private SpriteSheet food;
     private AnimatedElement ball;
 
-    FoodCatchListener(Document stage, AnimatedElement ballBreak) {
+    FoodCatchListener(Document stage, AnimatedElement jerry) {
         this.stage = stage;
-        this.ballBreak = ballBreak;
+        this.jerry = jerry;
         food = (SpriteSheet) stage.findByPath("/[@id=Main]/[@id=Food]");
         ball = (AnimatedElement) stage.findByPath("/[@id=Main]/[@id=Ball]");
     }
@@ -24,16 +24,16 @@ final class FoodCatchListener implements ActionListener {
         // Every collision is forwarded to Ball. Food, score and v change only while in take, after
         // which the state moves to wait.
         if (action.equals("collision")) {
-            ballBreak.notify("collision", ball, data);
-            if (ballBreak.isCurrent("take")) {
-                ballBreak.notify("collision", food, data);
-                ballBreak.notify("leve", stage, null);
+            jerry.notify("collision", ball, data);
+            if (jerry.isCurrent("take")) {
+                jerry.notify("collision", food, data);
+                jerry.notify("leve", stage, null);
                 // v grows by the stage's leve value as read here. Both properties must hold
                 // Integers.
-                ballBreak.setProperty(
-                        "v", (int) ballBreak.
+                jerry.setProperty(
+                        "v", (int) jerry.
                         getProperty("v") + (int) stage.getProperty("leve"));
-                ballBreak.goTo("wait");
+                jerry.goTo("wait");
             }
         }
     }

@@ -43,7 +43,7 @@ class FoodFallAnimation implements TimedListener {
         // Stops once it is falling below the owner's threshold. The food is only hidden, not moved
         // back.
         if (dy > 0 & target.getAbsoluteY() > owner.threshold) {
-            target.setUpdateListener((TimedListener) null);
+            target.setUpdateListener(null);
             target.setVisible(false);
         }
     }

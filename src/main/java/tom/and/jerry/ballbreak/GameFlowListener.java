@@ -16,15 +16,15 @@ import tom.and.jerry.screen.PlayScreen;
  */
 final class GameFlowListener implements SceneListener {
     final Document stage;
-    final AnimatedElement ballBreak;
+    final AnimatedElement jerry;
     private long startTime;
     private long delay;
     private Random random;
     private SpriteSheet food;
 
-    GameFlowListener(Document stage, AnimatedElement ballBreak) {
+    GameFlowListener(Document stage, AnimatedElement jerry) {
         this.stage = stage;
-        this.ballBreak = ballBreak;
+        this.jerry = jerry;
         startTime = System.currentTimeMillis();
         delay = 0;
         random = new Random();
@@ -35,9 +35,9 @@ final class GameFlowListener implements SceneListener {
     public void enter(String state, Container target) {
         if (state.equals("start")) {
             // Resets the element to x -100, y 50 and places the food before a random wait.
-            ballBreak.setX(-100);
-            ballBreak.setY(50);
-            ballBreak.notify("put", food, null);
+            jerry.setX(-100);
+            jerry.setY(50);
+            jerry.notify("put", food, null);
             startTime = System.currentTimeMillis();
             // The delay is 0 to 2970 ms in steps of 30. nextInt(100) is never negative.
             delay = Math.abs(random.nextInt(100)) * 30;
@@ -51,7 +51,7 @@ final class GameFlowListener implements SceneListener {
     @Override
     public void transition(String state, Container target, boolean back) {
         if (state.equals("win")) {
-            ballBreak.notify("GameOver", stage, null);
+            jerry.notify("GameOver", stage, null);
         }
     }
 
@@ -61,31 +61,31 @@ final class GameFlowListener implements SceneListener {
         // gives 30 and v 20 gives 40.
         if (state.equals("take") | state.equals("run")) {
             if (state.equals("take")) {
-                ballBreak.notify("move", food,
-                                 ballBreak.getProperty("v"));
-                ballBreak.move(((int) target.getProperty("v")), 0.0f);
+                jerry.notify("move", food,
+                                 jerry.getProperty("v"));
+                jerry.move(((int) target.getProperty("v")), 0.0f);
             } else {
-                ballBreak.move(Math.max(30, ((int) target.getProperty("v")) * 2), 0.0f);
+                jerry.move(Math.max(30, ((int) target.getProperty("v")) * 2), 0.0f);
             }
             // Passing the right edge while in take leads to win. Any other state restarts at
             // start.
-            if (ballBreak.getX() > stage.getWidth()) {
-                if (ballBreak.isCurrent("take")) {
+            if (jerry.getX() > stage.getWidth()) {
+                if (jerry.isCurrent("take")) {
                     try {
                         // Exceptions from entering win are logged, not rethrown.
-                        ballBreak.goTo("win");
+                        jerry.goTo("win");
                     } catch (Exception ex) {
                         Logger.getLogger(PlayScreen.class.getName()).
                                 log(Level.SEVERE, null, ex);
                     }
                 } else {
-                    ballBreak.goTo("start");
+                    jerry.goTo("start");
                 }
             }
         } else if (state.equals("start")) {
             // start moves on to take only after the random delay since the last entry into start.
             if ((System.currentTimeMillis() - startTime) > delay) {
-                ballBreak.goTo("take");
+                jerry.goTo("take");
             }
         }
     }

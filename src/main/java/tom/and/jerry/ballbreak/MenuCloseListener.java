@@ -15,7 +15,7 @@ final class MenuCloseListener implements DragListener {
     }
 
     @Override
-    public void drag(Container target, PointerEvent envent) {
+    public void drag(Container target, PointerEvent event) {
         // Any drag disables the whole button group and unpauses Main. The pointer event is not
         // read.
         node.setEnabled(false);

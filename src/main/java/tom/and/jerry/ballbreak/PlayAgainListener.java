@@ -14,7 +14,7 @@ final class PlayAgainListener implements DragListener {
     }
 
     @Override
-    public void drag(Container target, PointerEvent envent) {
+    public void drag(Container target, PointerEvent event) {
         // If reset throws, the stage is not marked finished and the exception is printed.
         try {
             new HomeScreen().resetChildren();

@@ -10,11 +10,11 @@ final class TouchListener implements TapListener {
     private float lastX;
     private float lastY;
     final Document stage;
-    final AnimatedElement ballBreak;
+    final AnimatedElement tom;
 
-    TouchListener(Document stage, AnimatedElement ballBreak) {
+    TouchListener(Document stage, AnimatedElement tom) {
         this.stage = stage;
-        this.ballBreak = ballBreak;
+        this.tom = tom;
     }
 
     @Override
@@ -24,13 +24,13 @@ final class TouchListener implements TapListener {
             // Pointer down stores the point, so the first move gives a delta from it rather than
             // from zero.
             rememberPoint(event);
-            stage.notify("poit", ballBreak, null);
+            stage.notify("poit", tom, null);
         } else if (event.getAction() == 2) {
             float dx = event.getX() - lastX;
             float dy = event.getY() - lastY;
             // Only the horizontal delta is sent, boxed as a Float. Receivers cast it back to
             // float.
-            stage.notify("move", ballBreak, dx);
+            stage.notify("move", tom, dx);
             // The point is updated after sending, so each delta is measured from the previous
             // event.
             rememberPoint(event);
