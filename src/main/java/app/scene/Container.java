@@ -181,12 +181,10 @@ public abstract class Container extends Element {
 	 * instead of returning null.
 	 */
 	public Container findById(String ID) {
-		Container e = null;
 		int len = children.size();
 		for (int i = 0; i < len; i++) {
 			if (children.getItem(i).hasElementId(ID)) {
-				e = children.getItem(i);
-				return e;
+				return children.getItem(i);
 			}
 		}
 		throw new app.scene.ElementException("Not found Element By Id: " + ID);

@@ -25,8 +25,7 @@ public class ElementFactory {
 	 */
 	public static final Container createElement(Node node) {
 
-		Container element = null;
-		element = createByType(node);
+		Container element = createByType(node);
 		// An unlisted tag gives no element, and its container skips it.
 		if (element == null)
 			return null;
@@ -36,10 +35,8 @@ public class ElementFactory {
 		// 添加子元素
 		if (containerNode != null) {
 			int count = containerNode.getChildCount();
-			Node it = null;
 			for (int i = 0; i < count; i++) {
-				it = containerNode.getChild(i);
-				element.addNode(it);
+				element.addNode(containerNode.getChild(i));
 			}
 		}
 		element.onInit();

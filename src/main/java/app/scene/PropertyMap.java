@@ -17,7 +17,7 @@ public class PropertyMap {
 	}
 
 	public Object get(String key) {
-		return (Object) map.get(key);
+		return map.get(key);
 	}
 
 }

@@ -5,6 +5,7 @@ import app.game.listener.Signal;
 import app.input.PointerEvent;
 
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 
 public class Root extends Container {
 
@@ -22,8 +23,8 @@ public class Root extends Container {
 	}
 
 	/**
-	 * Children see the event before this element's own hit test. Inside the bounds, action 0
-	 * focuses the element and action 1 unfocuses it. Outside, action 1 only clears the focus.
+	 * Children see the event before this element's own hit test. Inside the bounds, a press
+	 * focuses the element and a release unfocuses it. Outside, a release only clears the focus.
 	 */
 	private void handlePointer(PointerEvent e, Root element) {
 		boolean flag = element.isEnabled() & !element.isPaused();
@@ -34,7 +35,7 @@ public class Root extends Container {
 				.getBounds()
 				.contains((int) e.getX(),
 						(int) e.getY())) {
-			if ((e.getAction() == 0)
+			if ((e.getAction() == MotionEvent.ACTION_DOWN)
 					& GestureDispatcher.isBusy()) {
 				element.setFocused(true);
 				element.setClipContent(true);
@@ -42,7 +43,7 @@ public class Root extends Container {
 					element.getActionListener().click(element);
 			} else {
 				boolean focus = element.isFocused()
-						& (e.getAction() == 1);
+						& (e.getAction() == MotionEvent.ACTION_UP);
 				if (focus) {
 					element.setFocused(false);
 					if (element.getKeyListener() != null)
@@ -60,7 +61,7 @@ public class Root extends Container {
 			}
 		} else {
 			boolean focus = element.isFocused()
-					& (e.getAction() == 1);
+					& (e.getAction() == MotionEvent.ACTION_UP);
 			if (focus) {
 				element.setFocused(false);
 				if (element.getKeyListener() != null) {

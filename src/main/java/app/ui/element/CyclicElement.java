@@ -22,7 +22,7 @@ public class CyclicElement extends BaseScene implements SceneListener {
     public void reset() {
         // Installs itself as the base listener so transitions and exits run here. The outside
         // listener is kept separately in outsideListener.
-        super.setListener((SceneListener) this);
+        super.setListener(this);
         goTo("0");
     }
 

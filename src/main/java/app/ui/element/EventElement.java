@@ -9,6 +9,8 @@ import app.scene.Root;
 
 import app.input.PointerEvent;
 
+import android.view.MotionEvent;
+
 /** Single event handler. */
 public class EventElement extends Root implements SignalListener, TapListener {
 
@@ -26,11 +28,11 @@ public class EventElement extends Root implements SignalListener, TapListener {
 
     @Override
     public void drag(Container root, PointerEvent e) {
-        // Action 0 dispatches enter and action 1 dispatches exit; other actions are ignored. root
+        // A press dispatches enter and a release dispatches exit; other actions are ignored. root
         // must hold an Integer "code" and a non-null "value".
-        if (e.getAction() == 0) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
             signalOn((Integer) root.getProperty("code"), new Signal((Integer) root.getProperty("code"), root.getProperty("value").toString()));
-        } else if (e.getAction() == 1) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP) {
             signalOff((Integer) root.getProperty("code"), new Signal((Integer) root.getProperty("code"), root.getProperty("value").toString()));
         }
 

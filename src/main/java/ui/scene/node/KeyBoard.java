@@ -4,7 +4,6 @@ import app.asset.BitmapLoader;
 import app.data.Node;
 import app.data.NodeParser;
 import app.game.style.Drawable;
-import app.game.listener.TapListener;
 import app.scene.Container;
 import app.scene.ElementBinder;
 import app.scene.ElementFactory;
@@ -56,7 +55,7 @@ public class KeyBoard extends EventElement {
 				TextElement keyElem = (TextElement)
 						ElementFactory.createElement(key);
 
-				keyElem.setTouchListener((TapListener) this);
+				keyElem.setTouchListener(this);
 
 				String text = keys[y];
 				// The code defaults to the first character, and "label:code" overrides it: "Del:8"

@@ -6,6 +6,8 @@ import app.input.PointerEvent;
 import app.scene.Container;
 import app.ui.element.AnimatedElement;
 
+import android.view.MotionEvent;
+
 final class TouchListener implements TapListener {
     private float lastX;
     private float lastY;
@@ -19,13 +21,12 @@ final class TouchListener implements TapListener {
 
     @Override
     public void drag(Container target, PointerEvent event) {
-        // action 0: pointer down, action 2: pointer moved
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Pointer down stores the point, so the first move gives a delta from it rather than
             // from zero.
             rememberPoint(event);
             stage.notify("poit", tom, null);
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float dx = event.getX() - lastX;
             float dy = event.getY() - lastY;
             // Only the horizontal delta is sent, boxed as a Float. Receivers cast it back to

@@ -31,7 +31,7 @@ public class MainActivity extends GameActivity{
         // without it.
         try {
             AdView adView = new AdView ( this );
-            adView.setAdSize( AdSize.a );
+            adView.setAdSize( AdSize.BANNER );
             adView.setAdUnitId ( "YOUR_BANNER_AD_UNIT_ID" );
             adView.loadAd ( adRequest );
             // Places the banner centred horizontally at the bottom of the layout.
