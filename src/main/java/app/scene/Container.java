@@ -47,23 +47,23 @@ public abstract class Container extends Element {
 	 * The update listener runs before the element's own update. Disabled or paused elements skip
 	 * both.
 	 */
-	private void updateChild(Container e, long usTime) {
+	private void updateChild(Container e, long time) {
 		boolean b = e.isEnabled() & !e.isPaused();
 		if (b) {
 			if (e.getUpdateListener() != null)
-				e.getUpdateListener().update(e, usTime);
-			e.update(usTime);
+				e.getUpdateListener().update(e, time);
+			e.update(time);
 		}
 	}
 
-	public void update(long usTime) {
+	public void update(long time) {
 		Container child;
 		// Children are walked from the end, and an exception from one child does not stop the
 		// rest.
 		for (int i = children.size(); i >= 0; i--)
 			try {
 				child = children.fetch(i);
-				updateChild(child,usTime);
+				updateChild(child,time);
 			} catch (Exception e) {
 
 			}
